@@ -1,0 +1,98 @@
+package com.ixtatix.borchserve.adapter.order.select;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.ixtatix.borchserve.R;
+import com.ixtatix.borchserve.adapter.OnClickListener;
+import com.ixtatix.borchserve.bean.order.select.MachineModel;
+
+import java.util.List;
+
+/**
+ * Lists machine models in the shared item_machine_set row, with name, code and remark.
+ */
+public class MachineModelAdapter extends RecyclerView.Adapter<MachineModelAdapter.MachineHolder> {
+
+    private LayoutInflater mInflater;
+    private List<MachineModel> mDatas;
+    private OnClickListener onClickListener;
+
+    public MachineModelAdapter(List<MachineModel> mDatas) {
+        this.mDatas = mDatas;
+    }
+
+    class MachineHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.tv_name_label)
+        TextView tvNameLabel;
+        @Bind(R.id.tv_name)
+        TextView tvName;
+        @Bind(R.id.tv_code_label)
+        TextView tvCodeLabel;
+        @Bind(R.id.tv_code)
+        TextView tvCode;
+        @Bind(R.id.ll_code)
+        LinearLayout llCode;
+        @Bind(R.id.tv_remark)
+        TextView tvRemark;
+
+        public MachineHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+    }
+
+    @Override
+    public MachineHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The inflater comes from the first parent's context and is reused for every later row.
+        if (mInflater == null) {
+            mInflater = LayoutInflater.from(parent.getContext());
+        }
+        View view = mInflater.inflate(R.layout.item_machine_set, parent, false);
+        MachineHolder holder = new MachineHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(MachineHolder holder, final int position) {
+        final MachineModel machineFactory = mDatas.get(position);
+        // Each select adapter labels the shared layout differently, so both labels are set on
+        // every bind.
+        holder.tvNameLabel.setText("型号名称");
+        holder.tvCodeLabel.setText("型号编码");
+        // Visibility is never changed here, so the code and remark rows show as the layout
+        // declares them.
+        holder.tvName.setText(machineFactory.getName());
+        holder.tvCode.setText(machineFactory.getCode());
+        holder.tvRemark.setText(machineFactory.getRemark());
+        // A click handler is attached only if a listener was set before this row was bound.
+        if (onClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onClickListener.onItemClick(position, machineFactory.getId());
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+}

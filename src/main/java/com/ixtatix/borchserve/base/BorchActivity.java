@@ -1,0 +1,6 @@
+package com.ixtatix.borchserve.base;
+
+import com.module.base.BaseActivity;
+
+public abstract class BorchActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.ixtatix.borchserve.base;
+
+import com.module.base.BaseFragment;
+
+public abstract class BorchFragment extends BaseFragment {
+}

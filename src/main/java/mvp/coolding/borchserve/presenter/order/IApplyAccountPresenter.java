@@ -1,0 +1,22 @@
+package mvp.coolding.borchserve.presenter.order;
+
+import com.ixtatix.borchserve.bean.order.option.CompanyAccount;
+import com.module.mvp.model.ICallBack;
+
+import java.util.List;
+
+import rx.Subscription;
+
+/**
+ * Contract for applying for a company account. Each call returns its Subscription so the caller
+ * can cancel the pending request.
+ */
+public interface IApplyAccountPresenter {
+    Subscription findCompanyAccount(Long quoteBillId, ICallBack<List<CompanyAccount>,String> callback);
+
+    /**
+     * In ApplyAccountPresenter, success passes a null String. Only failures carry a message.
+     */
+    Subscription applyAccount(
+            Long id, Integer type, String mobile, String email, ICallBack<String,String> callBack);
+}

@@ -26,8 +26,8 @@ import com.jude.swipbackhelper.SwipeBackHelper;
 import com.module.mvp.model.ICallBack;
 import com.widget.lib.dialog.MaterialDialog;
 
-import mvp.ixtatix.borchserve.model.DataInteractor;
-import mvp.ixtatix.borchserve.presenter.pub.impl.PubPresenter;
+import mvp.coolding.borchserve.model.DataInteractor;
+import mvp.coolding.borchserve.presenter.pub.impl.PubPresenter;
 
 /**
  * 首页

@@ -33,8 +33,8 @@ import com.widget.lib.progress.ProgressActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.ixtatix.borchserve.model.DataInteractor;
-import mvp.ixtatix.borchserve.presenter.pub.impl.PubPresenter;
+import mvp.coolding.borchserve.model.DataInteractor;
+import mvp.coolding.borchserve.presenter.pub.impl.PubPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -16,8 +16,8 @@ import com.ixtatix.borchserve.event.ERefreshActivity;
 import com.ixtatix.borchserve.fragment.home.MyFileFragment;
 import com.module.mvp.model.ICallBack;
 
-import mvp.ixtatix.borchserve.model.DataInteractor;
-import mvp.ixtatix.borchserve.presenter.pub.impl.PubPresenter;
+import mvp.coolding.borchserve.model.DataInteractor;
+import mvp.coolding.borchserve.presenter.pub.impl.PubPresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mvp.ixtatix.borchserve.model.DataInteractor;
-import mvp.ixtatix.borchserve.presenter.pub.impl.PubPresenter;
+import mvp.coolding.borchserve.model.DataInteractor;
+import mvp.coolding.borchserve.presenter.pub.impl.PubPresenter;
 
 import rx.subscriptions.CompositeSubscription;
 

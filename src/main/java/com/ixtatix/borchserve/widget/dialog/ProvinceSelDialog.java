@@ -26,8 +26,8 @@ import com.widget.lib.progress.ProgressActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.ixtatix.borchserve.model.DataInteractor;
-import mvp.ixtatix.borchserve.presenter.pub.impl.PubPresenter;
+import mvp.coolding.borchserve.model.DataInteractor;
+import mvp.coolding.borchserve.presenter.pub.impl.PubPresenter;
 
 import rx.subscriptions.CompositeSubscription;
 

@@ -1,4 +1,4 @@
-package mvp.ixtatix.borchserve.model;
+package mvp.coolding.borchserve.model;
 
 import com.common.http.bean.base.BaseResult;
 import com.ixtatix.borchserve.api.HttpHelper;

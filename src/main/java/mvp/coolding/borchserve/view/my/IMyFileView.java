@@ -1,0 +1,6 @@
+package mvp.coolding.borchserve.view.my;
+
+import com.module.mvp.view.IBaseView;
+
+public interface IMyFileView extends IBaseView {
+}

@@ -1,0 +1,6 @@
+package mvp.coolding.borchserve.view.order;
+
+import com.module.mvp.view.IBaseView;
+
+public interface IConnectView extends IBaseView {
+}

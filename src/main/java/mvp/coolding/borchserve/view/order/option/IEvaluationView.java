@@ -1,0 +1,6 @@
+package mvp.coolding.borchserve.view.order.option;
+
+import com.module.mvp.view.IBaseView;
+
+public interface IEvaluationView extends IBaseView {
+}

@@ -1,0 +1,6 @@
+package mvp.coolding.borchserve.view.order.select;
+
+import com.module.mvp.view.IBaseView;
+
+public interface IMachineView extends IBaseView {
+}

@@ -1,0 +1,6 @@
+package mvp.coolding.borchserve.view.pub;
+
+import com.module.mvp.view.IBaseView;
+
+public interface IMsgView extends IBaseView {
+}

@@ -85,7 +85,7 @@ public class BaseApplication extends Application {
 
     public void buildHttpConfig(){
 
-        String url = "http://i.service-host.example/api/";
+        String url = Params.HTTP_BASE;
         if(aCache == null){
             aCache = ACache.get(getInstance());
         }

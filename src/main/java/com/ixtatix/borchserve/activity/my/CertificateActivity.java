@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.common.gallery.model.PhotoInfo;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchEditActivity;
 import com.ixtatix.borchserve.bean.account.CusInfo;
 import com.ixtatix.borchserve.bean.my.CertificateInfo;
@@ -317,7 +318,7 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
                 // and is what gets submitted.
                 int photoId = Integer.parseInt(id.substring(id.length() / 2, id.length()));
                 photoInfo.setPhotoId(photoId);
-                photoInfo.setPhotoPath("http://files.example/api/guest/file/" + path);
+                photoInfo.setPhotoPath(Params.PIC_URL + path);
                 mCertificatePhotos.add(photoInfo);
                 mCertificatePhotoIds.put(photoId + "", id);
             }
@@ -355,7 +356,7 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
         if (!StringUtils.isEmpty(pathId)) {
             int photoLast = pathId.lastIndexOf("-");
             PicassoUtil.with(BaseApplication.getInstance())
-                .load(mUploadPath[type] = "http://files.example/api/guest/file/" + pathId.substring(0, photoLast))
+                .load(mUploadPath[type] = Params.PIC_URL + pathId.substring(0, photoLast))
                 .placeholder(R.mipmap.ic_loading)
                 .error(R.mipmap.ic_load_fail)
                 .into(imageView);

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.common.gallery.model.PhotoInfo;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchDetailActivity;
 import com.ixtatix.borchserve.bean.account.CusInfo;
 import com.ixtatix.borchserve.event.ERefreshActivity;
@@ -174,7 +175,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
             // on is dropped, so "ab-cd-3" becomes "ab-cd" before the base URL is prepended.
             int lastIndex = photo.lastIndexOf("-");
             photo = photo.substring(0, lastIndex);
-            String realPhotoUrl = "http://files.example/api/guest/file/" + photo;
+            String realPhotoUrl = Params.PIC_URL + photo;
             // Images load with the application context, not this activity.
             PicassoUtil.with(BaseApplication.getInstance()).load(realPhotoUrl).placeholder(R.mipmap.ic_loading).error(R.mipmap.ic_load_fail).into(mIvAddRealHead);
             mIvAddRealHead.setOnClickListener(new MyOnclickListener(realPhotoUrl));
@@ -185,7 +186,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
         if (!StringUtils.isEmpty(cardpositivePath)) {
             int lastIndex = cardpositivePath.lastIndexOf("-");
             cardpositivePath = cardpositivePath.substring(0, lastIndex);
-            String cardFrontUrl = "http://files.example/api/guest/file/" + cardpositivePath;
+            String cardFrontUrl = Params.PIC_URL + cardpositivePath;
             PicassoUtil.with(BaseApplication.getInstance()).load(cardFrontUrl).placeholder(R.mipmap.ic_loading).error(R.mipmap.ic_load_fail).into(mIvAddCardFront);
             mIvAddCardFront.setOnClickListener(new MyOnclickListener(cardFrontUrl));
         }
@@ -195,7 +196,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
         if (!StringUtils.isEmpty(cardbackPath)) {
             int lastIndex = cardbackPath.lastIndexOf("-");
             cardbackPath = cardbackPath.substring(0, lastIndex);
-            String cardBackUrl = "http://files.example/api/guest/file/" + cardbackPath;
+            String cardBackUrl = Params.PIC_URL + cardbackPath;
             PicassoUtil.with(BaseApplication.getInstance()).load(cardBackUrl).placeholder(R.mipmap.ic_loading).error(R.mipmap.ic_load_fail).into(mIvAddCardBack);
             mIvAddCardBack.setOnClickListener(new MyOnclickListener(cardBackUrl));
         }
@@ -281,7 +282,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
             if (!StringUtils.isEmpty(busiLicense)) {
                 int lastIndex = busiLicense.lastIndexOf("-");
                 busiLicense = busiLicense.substring(0, lastIndex);
-                String businessUrl = "http://files.example/api/guest/file/" + busiLicense;
+                String businessUrl = Params.PIC_URL + busiLicense;
                 PicassoUtil.with(BaseApplication.getInstance()).load(businessUrl).placeholder(R.mipmap.ic_loading).error(R.mipmap.ic_load_fail).into(mIvAddBusiness);
                 mIvAddBusiness.setOnClickListener(new MyOnclickListener(businessUrl));
             } else {

@@ -23,6 +23,7 @@ import com.ixtatix.borchserve.activity.my.FeedbackActivity;
 import com.ixtatix.borchserve.activity.my.ResetPwdActivity;
 import com.ixtatix.borchserve.activity.order.OrderListActivity;
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchFragment;
 import com.ixtatix.borchserve.bean.account.CusInfo;
 import com.ixtatix.borchserve.bean.my.OrderNum;
@@ -119,7 +120,7 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
         String photo = cusInfo.getPhoto();
         if (!StringUtils.isEmpty(photo)) {
             PicassoUtil.with(BaseApplication.getInstance())
-                    .load("http://server.example/api/guest/file/" + photo.substring(0, photo.lastIndexOf("-")))
+                    .load(Params.PIC_URL + photo.substring(0, photo.lastIndexOf("-")))
                     .placeholder(R.drawable.my_bg)
                     .error(R.drawable.my_bg)
                     .into(mIvHead);

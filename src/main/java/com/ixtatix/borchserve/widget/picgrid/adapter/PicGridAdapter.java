@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.common.gallery.model.PhotoInfo;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.util.PicassoUtil;
 import com.module.util.lang.StringUtils;
 import com.squareup.picasso.Callback;
@@ -54,7 +55,7 @@ public class PicGridAdapter extends BaseAdapter {
 		holder.del.setVisibility(View.GONE);
 		// Images are scaled to fit within 300x300 px. The loading icon shows until the load
 		// finishes, and the failure icon replaces it on error.
-		PicassoUtil.with(BaseApplication.getInstance()).load("http://files.example/api/guest/file/" + picUrls.get(position))
+		PicassoUtil.with(BaseApplication.getInstance()).load(Params.PIC_URL + picUrls.get(position))
 				.resize(300, 300).centerInside()
 				.placeholder(R.mipmap.ic_loading)
 				.error(R.mipmap.ic_load_fail)
@@ -84,7 +85,7 @@ public class PicGridAdapter extends BaseAdapter {
 					List<PhotoInfo> photoInfos = new ArrayList<>();
 					for (String picUrl : picUrls) {
 						PhotoInfo photoInfo = new PhotoInfo();
-						photoInfo.setPhotoPath("http://files.example/api/guest/file/" + picUrl);
+						photoInfo.setPhotoPath(Params.PIC_URL + picUrl);
 						photoInfos.add(photoInfo);
 					}
 					onPicClickListener.onNormalClick(photoInfos, position);

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import com.common.gallery.model.PhotoInfo;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.app.Params;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -62,7 +63,7 @@ public class PicGridAddAdapter extends BaseAdapter {
 			String photoPath = picUrls.get(position).getPhotoPath();
 
 			// remote pictures are loaded by URL, local ones from the file system
-			if(photoPath.startsWith("http://files.example/api/")){
+			if(photoPath.startsWith(Params.HTTP_BASE)){
 				Picasso.with(BaseApplication.getInstance()).load(photoPath)
 						.resize(300, 300).centerInside()
 						.into(holder.img);

@@ -10,6 +10,7 @@ import com.common.gallery.model.PhotoInfo;
 import com.common.http.bean.base.BaseResult;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.BorchResult;
 import com.ixtatix.borchserve.bean.account.CusInfo;
@@ -402,7 +403,7 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
                             String path = booPage.getPath();
 
                             // 下载启动图并保存到本地
-                            Bitmap bitmap = PicassoUtil.with(instance).load("http://images.example/api/" + path).get();
+                            Bitmap bitmap = PicassoUtil.with(instance).load(Params.HTTP_BASE + path).get();
                             // The local name is the MD5 of the server path plus that path's
                             // extension. For example, "img/a.jpg" gives the MD5 of "img/a.jpg"
                             // followed by ".jpg", so the same path always maps to the same file

@@ -127,6 +127,32 @@ public class AppHost {
         return next[0];
     }
 
+    /** Types into the text field with the given id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Signs in through the login screen and returns the screen that follows it, not yet launched. */
+    public static Intent login(String account, String password) {
+        Activity login = launch(com.ixtatix.borchserve.activity.guest.LoginActivity.class);
+        type(login, R.id.met_account, account);
+        type(login, R.id.met_pwd, password);
+        click(login, R.id.btn_login);
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextIntent()) != null);
+        return next[0];
+    }
+
+    /** Signs in and opens Home. */
+    public static Activity home(String account, String password) {
+        login(account, password);
+        return launch(com.ixtatix.borchserve.activity.home.HomeActivity.class);
+    }
+
     /** The intent the app started last, without launching it. */
     public static Intent nextIntent() {
         return shadowOf(app()).getNextStartedActivity();
@@ -161,11 +187,14 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until the condition holds (answers come back from the server). */
+    /**
+     * Runs the main looper, its clock going on with real time, until the condition holds (answers
+     * come back from the server, delayed steps run).
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            idle();
+            idleFor(20);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -187,6 +216,10 @@ public class AppHost {
 
     public static boolean shows(Activity activity, String text) {
         return texts(activity.getWindow().getDecorView()).contains(text) || dialogTexts().contains(text);
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
     public static List<String> dialogTexts() {

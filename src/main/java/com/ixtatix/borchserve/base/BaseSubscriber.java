@@ -76,6 +76,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
                                             //返回登录
                                             Intent intent = new Intent();
                                             intent.setClass(BaseApplication.getInstance(), LoginActivity.class);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             BaseApplication.getInstance().startActivity(intent);
                                             EventBus.getDefault().post(new EFinishActivity(SplashActivity.class));
                                         }

@@ -123,7 +123,7 @@ public class RegisterActivity extends BorchAppCompatActivity implements IRegiste
             public void onClick(View v) {
                 final String phone = mMetPhone.getText().toString();
                 String authCode = mMetAuthCode.getText().toString();
-                final String account = mMetPhone.getText().toString();
+                final String account = mMetAccount.getText().toString();
                 final String newPwd = mMetNewPwd.getText().toString();
                 String againPwd = mMetAgainPwd.getText().toString();
 

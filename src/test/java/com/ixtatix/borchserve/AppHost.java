@@ -3,8 +3,13 @@ package com.ixtatix.borchserve;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
+import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,20 +20,26 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -113,6 +124,12 @@ public class AppHost {
             return null;
         }
         closeFinished();
+        // Android hands an intent to the new activity through a parcel.
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         try {
             return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
@@ -245,6 +262,118 @@ public class AppHost {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
+        }
+    }
+
+    /** The root of the dialog shown last. */
+    public static View dialogRoot() {
+        return latestDialog().getWindow().getDecorView();
+    }
+
+    /** The shown view under root whose text is exactly this; null if there is none. */
+    public static TextView findText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text shows under root, then taps it. */
+    public static void tapText(View root, String text) {
+        waitFor(() -> findText(root, text) != null);
+        findText(root, text).performClick();
+    }
+
+    /** Taps a text in the dialog shown last, once it is there. */
+    public static void tapInDialog(String text) {
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && findText(dialogRoot(), text) != null);
+        findText(dialogRoot(), text).performClick();
+    }
+
+    /** The input of the form row labelled so (a leading "*" marks a required row). */
+    public static TextView field(Activity activity, String label) {
+        return field(activity.getWindow().getDecorView(), label);
+    }
+
+    public static TextView field(View root, String label) {
+        TextView tvLabel = findText(root, label);
+        if (tvLabel == null) {
+            tvLabel = findText(root, "*" + label);
+        }
+        View row = tvLabel;
+        while (row.findViewById(R.id.met_input) == null) {
+            row = (View) row.getParent();
+        }
+        return (TextView) row.findViewById(R.id.met_input);
+    }
+
+    /** An image file as the device's camera or gallery would hand it over. */
+    public static File image(String name, int rgb) {
+        BufferedImage img = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 60; x++) {
+            for (int y = 0; y < 40; y++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        File file = new File(app().getCacheDir(), name + ".png");
+        try {
+            ImageIO.write(img, "png", file);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Plays the device's gallery or camera that the app opened: it answers with these images. */
+    public static void answerPicker(File... images) {
+        Activity picker = waitForNext();
+        ShadowActivity.IntentForResult request = shadowOf(picker).getNextStartedActivityForResult();
+        nextIntent();
+        Intent data = new Intent();
+        try {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction())) {
+                Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                Files.copy(images[0].toPath(), new File(output.getPath()).toPath());
+            } else if (images.length == 1) {
+                data.setData(Uri.fromFile(images[0]));
+            } else {
+                ClipData clip = ClipData.newRawUri(null, Uri.fromFile(images[0]));
+                for (int i = 1; i < images.length; i++) {
+                    clip.addItem(new ClipData.Item(Uri.fromFile(images[i])));
+                }
+                data.setClipData(clip);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(picker).receiveResult(request.intent, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    /**
+     * A pull on the list: SwipeRefreshLayout hands a pull to its listener when the spinner's
+     * animation ends, and Robolectric draws no animation, so the listener is called as that end
+     * would call it.
+     */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -642,7 +642,7 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
      * This compresses the photos, uploads them under the slot's code and description, and records
      * the returned ids. Every outcome except a compression error ends in certificate().
      */
-    private void compressAndUploadPics(final int type, List<PhotoInfo> photoInfos) {
+    private void compressAndUploadPics(final int type, final List<PhotoInfo> photoInfos) {
         List<PicInfo> pics = new ArrayList<>();
         for (PhotoInfo mPhoto : photoInfos) {
             PicInfo picInfo = new PicInfo();
@@ -666,12 +666,10 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
                         @Override
                         public void onSuccess(List<Attachment> result) {
                             if (type == TYPE_CCIE) {
-                                for (Attachment attachment : result) {
-                                    // The key is the attachment name up to its first dot. It must
-                                    // equal the photoId string given as the PicInfo name, so that
-                                    // onDel can remove the id by photoId. A name without a dot
-                                    // makes indexOf return -1, and substring throws.
-                                    mCertificatePhotoIds.put(attachment.getName().substring(0, attachment.getName().indexOf(".")), attachment.getAttachmentId() + "");
+                                // Keyed by the photoId of the photo uploaded at the same position,
+                                // so that onDel can remove the id by photoId.
+                                for (int i = 0; i < result.size(); i++) {
+                                    mCertificatePhotoIds.put(photoInfos.get(i).getPhotoId() + "", result.get(i).getAttachmentId() + "");
                                 }
                                 // Clearing the sent photos keeps a later submit from uploading the
                                 // same files again.
@@ -724,12 +722,12 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
 
     /**
      * Every upload callback runs this, and so does compressAndUploadPics when no upload is needed.
-     * Only the call that finds every checked slot finished goes on to submit. Slots 0 to 3 are
+     * Only the call that finds every checked slot finished goes on to submit. All five slots are
      * checked. A failed slot stops with its tip. An uploading or pending slot just returns and
      * waits for a later callback.
      */
     private void certificate() {
-        for (int i = 0; i < mUploadStatus.length - 1; i++) {
+        for (int i = 0; i < mUploadStatus.length; i++) {
             int uploadStatus = mUploadStatus[i];
             switch (uploadStatus) {
                 case STATUS_SUCC:
@@ -742,9 +740,10 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
                     showSnackbar(mToolbar, mUploadErrorTips[i]);
                     return;
                 case STATUS_UN_UPLOAD:
-                    // A pending slot blocks submission for the three required photos. For the
-                    // certificate slot it blocks only when mUploadPath[TYPE_CCIE] is non-empty.
-                    if (i != TYPE_REAL_PHOTO && i != TYPE_CARD_BACK && i != TYPE_CARD_FRONT && StringUtils.isEmpty(mUploadPath[i])) {//除了资质证书，都必须上传图片
+                    // A pending slot blocks submission for the three required photos. The
+                    // certificate slot blocks only while photos wait to be uploaded, and the
+                    // licence slot only while a picked licence of a visible company section does.
+                    if ((i == TYPE_CCIE && mCertificatePhotosToUpload.isEmpty()) || (i == TYPE_BUSINESS && (StringUtils.isEmpty(mUploadPath[i]) || mLlCompany.getVisibility() != View.VISIBLE))) {//资质证书、营业执照没有待传的图片时不等
                         continue;
                     } else {
                         return;

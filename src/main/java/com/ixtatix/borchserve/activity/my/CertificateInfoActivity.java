@@ -339,13 +339,11 @@ public class CertificateInfoActivity extends BorchDetailActivity {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(CertificateInfoActivity.this, PreviewActivity.class);
-            intent.putExtra("photo_list", new ArrayList<PhotoInfo>() {
-                {
-                    PhotoInfo photoInfo = new PhotoInfo();
-                    photoInfo.setPhotoPath(url);
-                    add(photoInfo);
-                }
-            });
+            ArrayList<PhotoInfo> photos = new ArrayList<>();
+            PhotoInfo photoInfo = new PhotoInfo();
+            photoInfo.setPhotoPath(url);
+            photos.add(photoInfo);
+            intent.putExtra("photo_list", photos);
             intent.putExtra("photo_position", 0);
             startActivity(intent);
         }

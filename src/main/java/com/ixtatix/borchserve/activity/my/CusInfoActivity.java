@@ -1,8 +1,11 @@
 package com.ixtatix.borchserve.activity.my;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -93,6 +96,21 @@ public class CusInfoActivity extends BorchDetailActivity {
             }
         });
         mSubscription.add(cusInfo);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_edit_cus_info, menu);
+        menu.findItem(R.id.edit_cus_info).setVisible(true);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.edit_cus_info) {
+            startActivity(new Intent(this, CusInfoEditActivity.class));
+        }
+        return true;
     }
 
     @Override

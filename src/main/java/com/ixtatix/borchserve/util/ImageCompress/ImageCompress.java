@@ -36,8 +36,8 @@ public class ImageCompress {
      */
     private static int maxSize = 150;
     /**
-     * Static list: target() replaces it, compress() reads it when called and clears it once
-     * compression is done.
+     * Static list: target() replaces it, compress() takes the list set last and clears that list
+     * once it is compressed.
      */
     private static List<PicInfo> pathList = new ArrayList<>();
     private static String Tag = ImageCompress.class.getSimpleName();
@@ -103,7 +103,7 @@ public class ImageCompress {
                         for (PicInfo s : tmp) {
                             newList.add(compressImage(s));
                         }
-                        pathList.clear();
+                        tmp.clear();
                         return newList;
                     }
                 }).subscribeOn(Schedulers.io())

@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.widget.lib.refresh.RefreshLoadView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -375,6 +377,43 @@ public class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The list row that shows this text, once it is shown. */
+    public static View row(View root, String text) {
+        waitFor(() -> findText(root, text) != null);
+        View row = findText(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps the list row that shows this text. */
+    public static void tapRow(View root, String text) {
+        row(root, text).performClick();
+    }
+
+    /** The screen opened for a result has finished: its answer goes back to the caller. */
+    public static void returnResult(Activity caller, Activity opened) {
+        waitFor(opened::isFinishing);
+        shadowOf(caller).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        closeFinished();
+    }
+
+    /** Scrolls the list to its end and lets it come to rest, as a user's fling does. */
+    public static void scrollToEnd(RefreshLoadView list) {
+        RecyclerView rv = list.getRecyclerView();
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle();
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** The rows a list shows now (its adapter's count, the loading footer left out). */
+    public static int rows(RefreshLoadView list) {
+        RecyclerView.Adapter adapter = list.getRecyclerView().getAdapter();
+        int count = adapter.getItemCount();
+        return count > 0 && adapter.getItemViewType(count - 1) < 0 ? count - 1 : count;
     }
 
     /** One line for a screen: its activity and what it shows. */

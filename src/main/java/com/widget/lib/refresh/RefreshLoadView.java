@@ -184,10 +184,9 @@ public class RefreshLoadView extends LinearLayout {
      * @param totalPages 总页数
      */
     public void refreshSuccess(Integer totalPages){
-        // The Integer is unboxed, so a null totalPages throws NullPointerException. 0 pages (empty
-        // list) counts as the end. With totalPages 1 after a refresh, mPageNo is 1, so the list is
-        // at its end.
-        boolean isEnd = totalPages == mPageNo || totalPages == 0;
+        // The Integer is unboxed, so a null totalPages throws NullPointerException. A refresh loads
+        // page 1, so one page or none (empty list) is the end.
+        boolean isEnd = totalPages <= 1;
         refreshSuccess(isEnd);
     }
 
@@ -220,8 +219,9 @@ public class RefreshLoadView extends LinearLayout {
      * @param totalPages 总页数
      */
     public void loadMoreSuccess(Integer totalPages){
-        // Unboxes totalPages, so null throws NullPointerException; 0 counts as the end.
-        boolean isEnd = totalPages == mPageNo || totalPages == 0;
+        // Unboxes totalPages, so null throws NullPointerException. The page just loaded is
+        // mPageNo + 1; reaching totalPages (or an empty list) is the end.
+        boolean isEnd = totalPages <= mPageNo + 1;
         loadMoreSuccess(isEnd);
     }
 

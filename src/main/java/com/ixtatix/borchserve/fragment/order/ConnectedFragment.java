@@ -100,8 +100,7 @@ public class ConnectedFragment extends BorchFragment implements IConnectView {
                             mDatas.clear();
                             mRlvConnected.refreshSuccess(totalPages);
                         }else {
-                            // A successful load-more always reports true, whatever the page count.
-                            mRlvConnected.loadMoreSuccess(true);
+                            mRlvConnected.loadMoreSuccess(totalPages);
                         }
                         // Content is appended in both cases. An empty page on a refresh leaves an
                         // empty list.

@@ -484,7 +484,7 @@ public class ConnectActivity extends BorchAppCompatActivity implements IConnectV
                     mMachineCode.getText(), machineFactoryId, machineCateId, machineModelId, mCollectorCode.getText(),
                     mCollectorModel.getText(), mCollectorGateway.getText(), mControllerModel.getText(),
                     controllerModelId, mProductDate.getText() + "-01 00:00:00",
-                    mInstallDate.getText() + " 00:00:00", new ICallBack<String, String>() {
+                    mInstallDate.getText() + ":00", new ICallBack<String, String>() {
                         @Override
                         public void onSuccess(String result) {
                             // Marks that the server changed, so onDestroy posts refresh events if
@@ -696,6 +696,7 @@ public class ConnectActivity extends BorchAppCompatActivity implements IConnectV
         // The back key runs the same unsaved-input check as the toolbar's back arrow.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitTips();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -116,7 +116,10 @@ public class MsgFragment extends BorchFragment implements IMsgView {
                         mRlOrderMsg.refreshSuccess(1);
                         mDatas.addAll(result);
                         mAdapter.notifyDataSetChanged();
-
+                        // The unread page marks everything read once it has the unread list.
+                        if (!getArguments().getBoolean(ISREAD)) {
+                            setAllRead();
+                        }
                     }
 
                     @Override
@@ -129,21 +132,21 @@ public class MsgFragment extends BorchFragment implements IMsgView {
 
                     }
                 });
-        // Each fetch on the unread page also marks everything read; that call's result is ignored.
-        if (!getArguments().getBoolean(ISREAD)) {
-            //未读消息页面设置全部已读
-            mPresenter.setAllRead(new ICallBack<String, String>() {
-                @Override
-                public void onSuccess(String result) {
+    }
 
-                }
+    private void setAllRead() {
+        //未读消息页面设置全部已读，结果不用处理
+        mPresenter.setAllRead(new ICallBack<String, String>() {
+            @Override
+            public void onSuccess(String result) {
 
-                @Override
-                public void onFail(String result) {
+            }
 
-                }
-            });
-        }
+            @Override
+            public void onFail(String result) {
+
+            }
+        });
     }
 
 

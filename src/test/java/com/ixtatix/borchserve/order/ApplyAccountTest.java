@@ -1,6 +1,7 @@
 package com.ixtatix.borchserve.order;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -19,7 +20,8 @@ public class ApplyAccountTest extends AppTest {
     public void theSectionChiefAndFactoryDirectorAreAppliedForAndTurnReadOnly() {
         Activity detail = Orders.detail(105, 11, 5, 1);
         Orders.tab(detail, "待申请账号");
-        AppHost.waitFor(() -> detail.findViewById(R.id.btn_submit_section).isShown());
+        SwipeRefreshLayout accounts = (SwipeRefreshLayout) detail.findViewById(R.id.srl_app_account);
+        AppHost.waitFor(() -> !accounts.isRefreshing());
         AppHost.click(detail, R.id.btn_submit_section);
         AppHost.waitForText(detail, detail.getString(R.string.section_account_hint));
         AppHost.type(detail, R.id.met_section_account, "lihua_kz");

@@ -189,10 +189,11 @@ public class ImageCompress {
                 dir.mkdirs();
             }
 
-            // The millisecond suffix separates files written within the same second.
-            String filename = new SimpleDateFormat("yyMd_Hms", Locale.getDefault()).format(new Date()) + "_" + System.currentTimeMillis() + ".png";
+            // createTempFile adds a unique part to the name, so compressions that run at the same
+            // time (a submit starts several) never write to the same file.
+            String prefix = new SimpleDateFormat("yyMd_Hms", Locale.getDefault()).format(new Date()) + "_";
 
-            file = new File(dir, filename);
+            file = File.createTempFile(prefix, ".png", dir);
 
             fos = new FileOutputStream(file);
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
 import com.common.gallery.model.PhotoInfo;
@@ -48,7 +49,9 @@ public class GalleryActivity extends Activity {
         Intent intent;
         if (mode == MODE_CAMERA) {
             mCameraFile = newFile(GalleryFinal.getCoreConfig().getTakePhotoFolder(), "jpg");
-            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCameraFile));
+            Uri output = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mCameraFile);
+            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output)
+                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
                     .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mode == MODE_MULTI);

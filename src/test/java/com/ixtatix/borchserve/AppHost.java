@@ -346,7 +346,9 @@ public class AppHost {
         try {
             if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction())) {
                 Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                Files.copy(images[0].toPath(), new File(output.getPath()).toPath());
+                try (OutputStream out = app().getContentResolver().openOutputStream(output)) {
+                    Files.copy(images[0].toPath(), out);
+                }
             } else if (images.length == 1) {
                 data.setData(Uri.fromFile(images[0]));
             } else {

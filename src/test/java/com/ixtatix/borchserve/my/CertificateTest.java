@@ -15,9 +15,10 @@ import com.ixtatix.borchserve.activity.my.CertificateSuccessActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Certification: the form, its dialogs, the photos and the submission. */
 public class CertificateTest extends AppTest {
@@ -40,8 +41,12 @@ public class CertificateTest extends AppTest {
     }
 
     private static void pickPhoto(Activity screen, View slot, String name) {
+        pickPhoto(slot, "从相册选择", name);
+    }
+
+    private static void pickPhoto(View slot, String choice, String name) {
         slot.performClick();
-        AppHost.tapInDialog("从相册选择");
+        AppHost.tapInDialog(choice);
         AppHost.answerPicker(AppHost.image(name, 0x3366cc));
     }
 
@@ -103,7 +108,7 @@ public class CertificateTest extends AppTest {
         Activity info = AppHost.next();
         assertEquals(CertificateInfoActivity.class, info.getClass());
         AppHost.waitForText(info, "认证失败");
-        shadowOf(info).clickMenuItem(R.id.edit_cus_info);
+        AppHost.tapText(info.getWindow().getDecorView(), "修改");
         Activity form = AppHost.next();
         assertEquals("陈丽", AppHost.field(form, "真实姓名").getText().toString());
 
@@ -113,10 +118,14 @@ public class CertificateTest extends AppTest {
         AppHost.field(form, "公司税号").setText("91320102MA1XY00077");
         pickArea(form.findViewById(R.id.ll_company));
         AppHost.field(form, "公司地址").setText("中山路6号");
+        pickPhoto(form.findViewById(R.id.iv_add_real_head), "拍照", "camera");
         pickLicenceAndCertificatesAndSubmit(form);
         JsonObject sent = cusInfo("retry");
         assertEquals(2, sent.get("status").getAsInt());
-        assertEquals("r0head-10000011", sent.get("photo").getAsString());
+        assertTrue(sent.get("photo").getAsString().matches("[0-9a-f]+-\\d+"));
+        assertNotEquals("r0head-10000011", sent.get("photo").getAsString());
+        AppHost.waitForText(info, "审核中");
+        assertNull(AppHost.findText(info.getWindow().getDecorView(), "修改"));
         assertEquals(2, sent.get("ccie").getAsString().split(",").length);
         assertNotNull(sent.get("busiLicense"));
     }

@@ -107,13 +107,10 @@ public class CertificateInfoActivity extends BorchDetailActivity {
                 showContent();
                 // Each successful load also asks MyFileFragment to refresh.
                 EventBus.getDefault().post(new ERefreshActivity(MyFileFragment.class));
-                // Only status 4 shows the edit item, and nothing here hides it again. If the menu
-                // is not created yet, this step is skipped and the item keeps the visibility set
-                // in the menu resource.
-                if (result.getStatus() == 4) {
-                    if (mMenuEdit != null) {
-                        mMenuEdit.setVisible(true);
-                    }
+                // Only status 4 shows the edit item. If the menu is not created yet,
+                // onCreateOptionsMenu sets it from the loaded status.
+                if (mMenuEdit != null) {
+                    mMenuEdit.setVisible(result.getStatus() == 4);
                 }
                 initPage(result);
             }
@@ -130,6 +127,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_edit_cus_info, menu);
         mMenuEdit = menu.findItem(R.id.edit_cus_info);
+        mMenuEdit.setVisible(mCusInfo != null && mCusInfo.getStatus() == 4);
         return true;
     }
 

@@ -1,6 +1,7 @@
 package com.ixtatix.borchserve.my;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,10 +14,14 @@ import com.ixtatix.borchserve.app.BaseApplication;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The version check and the welcome picture, both fetched by Home. */
 public class VersionTest extends AppTest {
@@ -27,10 +32,26 @@ public class VersionTest extends AppTest {
                 + "\"versionDesc\": \"新增维修单搜索\", \"downloadUrl\": \"/api/guest/file/app.apk\"}}");
         Activity home = AppHost.home("engineer", "123456");
         AppHost.waitFor(() -> AppHost.dialogTexts().contains("新增维修单搜索"));
-        AppHost.latestDialog().dismiss();
+        assertDownloadsFromTheServer();
 
         AppHost.click(home, R.id.tv_check);
         AppHost.waitFor(() -> AppHost.dialogTexts().contains("新增维修单搜索"));
+        assertDownloadsFromTheServer();
+    }
+
+    /** 去下载 opens the browser on the server's address, and that address serves the file. */
+    private static void assertDownloadsFromTheServer() {
+        AppHost.tapInDialog("去下载");
+        Intent browser = AppHost.nextIntent();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(AppHost.serverUrl() + "guest/file/app.apk", browser.getDataString());
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(browser.getDataString()).openConnection();
+            assertEquals(200, c.getResponseCode());
+            assertTrue(c.getContentLength() > 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

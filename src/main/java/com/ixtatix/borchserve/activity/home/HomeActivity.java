@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.activity.my.CertificateActivity;
 import com.ixtatix.borchserve.adapter.home.HomePagerAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchFragmentActivity;
 import com.ixtatix.borchserve.bean.pub.AppVersion;
 import com.ixtatix.borchserve.bean.pub.BooPage;
@@ -114,7 +115,7 @@ public class HomeActivity extends BorchFragmentActivity {
                                         }
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         result.getDetailUrl();
-                                        String url = "http://i.appserver.example/api/" + result.getDownloadUrl().substring(5);
+                                        String url = Params.HTTP_BASE + result.getDownloadUrl().substring(5);
                                         if (!url.startsWith("http://")) {
                                             url = "http://" + url;
                                         }

@@ -268,7 +268,7 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
                                                 dialog.dismiss();
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
                                             String url = result.getDetailUrl();
-                                            url = "http://server.example/api/" + result.getDownloadUrl().substring(5);
+                                            url = Params.HTTP_BASE + result.getDownloadUrl().substring(5);
                                             if (!url.startsWith("http://")) {
                                                 url = "http://" + url;
                                             }

@@ -76,6 +76,13 @@ public class RepairOrderTest extends AppTest {
     }
 
     @Test
+    public void aDetailThatFailsToLoadOffersNoSubmit() {
+        Activity detail = Orders.detail(299, 11, 2, 2);
+        AppHost.waitForText(detail, "工单不存在");
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_to_submit).getVisibility());
+    }
+
+    @Test
     public void aMachineShowsItsDeviceFaultAndRepairRecord() {
         Activity detail = Orders.detail(202, 12, 2, 2);
         machine(detail, "KY0003").performClick();

@@ -228,6 +228,12 @@ public class AppHost {
         }
     }
 
+    /** Runs the main looper for a second of real time, so that answers on their way arrive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits until the text is shown in the activity or the latest dialog. */
     public static void waitForText(Activity activity, String text) {
         waitFor(() -> shows(activity, text));

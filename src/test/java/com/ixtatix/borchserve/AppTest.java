@@ -23,6 +23,14 @@ public abstract class AppTest {
         AppHost.resetServer(null);
     }
 
+    /** A crash on the main thread fails the test, as it would end the app on a device. */
+    @Before
+    public void crashesFail() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
+        });
+    }
+
     @After
     public void closeScreens() {
         AppHost.closeAll();

@@ -19,7 +19,7 @@ public abstract class Params {
     //云平台参数
     public static final String HTTP_SUCC = "success";       //http请求成功
     /** 服务器地址，可由系统属性 httpAddress 指定 */
-    public static final String HTTP_BASE = System.getProperty(Params.HTTP_ADDRESS, "http://i.service-host.example/api/");
+    public static final String HTTP_BASE = System.getProperty(Params.HTTP_ADDRESS, "https://i.service-host.example/api/");
     public static final String PIC_URL = HTTP_BASE + "guest/file/";
 
     //首页菜单

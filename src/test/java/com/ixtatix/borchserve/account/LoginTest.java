@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 public class LoginTest extends AppTest {
 
     @Test
-    public void loginCachesTheSessionOpensHomeAndFillsInTheNextStart() {
+    public void loginCachesTheSessionOpensHomeAndFillsInTheAccountButNotThePassword() {
         Intent next = AppHost.login("engineer", "123456");
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         ACache cache = ACache.get(AppHost.app());
@@ -33,7 +33,8 @@ public class LoginTest extends AppTest {
 
         Activity again = AppHost.launch(LoginActivity.class);
         assertEquals("engineer", ((TextView) again.findViewById(R.id.met_account)).getText().toString());
-        assertEquals("123456", ((TextView) again.findViewById(R.id.met_pwd)).getText().toString());
+        assertEquals("", ((TextView) again.findViewById(R.id.met_pwd)).getText().toString());
+        assertNull(cache.getAsString("USER_PWD"));
     }
 
     @Test

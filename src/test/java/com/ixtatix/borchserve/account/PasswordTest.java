@@ -40,6 +40,15 @@ public class PasswordTest extends AppTest {
     }
 
     @Test
+    public void leavingWhileTheCodeIsOnItsWayIsQuiet() {
+        Activity forget = AppHost.launch(ForgetPwdActivity.class);
+        AppHost.type(forget, R.id.met_phone, "13800000001");
+        AppHost.click(forget, R.id.btn_auth_code);
+        AppHost.closeAll();
+        AppHost.settle();
+    }
+
+    @Test
     public void thePasswordIsChangedFromMyPageOnlyWithTheRightOldOne() {
         Activity home = AppHost.home("engineer", "123456");
         AppHost.click(home, R.id.tv_pwd);

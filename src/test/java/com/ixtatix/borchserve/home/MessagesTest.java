@@ -53,6 +53,16 @@ public class MessagesTest extends AppTest {
                 .findViewById(R.id.notice_tip).getVisibility() == View.INVISIBLE);
     }
 
+    @Test
+    public void leavingWhileAPageOfMessagesLoadsIsQuiet() {
+        Activity home = Home.open();
+        Home.show(home, 1);
+        View list = Home.page(Home.tab(home, 1), R.id.vp_message, 0).getView();
+        AppHost.pullToRefresh((SwipeRefreshLayout) list.findViewById(R.id.srl_refresh));
+        AppHost.closeAll();
+        AppHost.settle();
+    }
+
     private static RefreshLoadView sysList(Activity home, int page) {
         Fragment sys = Home.page(Home.tab(home, 1), R.id.vp_message, 2);
         return (RefreshLoadView) Home.page(sys, R.id.vp_order_msg, page).getView().findViewById(R.id.rl_order_msg);

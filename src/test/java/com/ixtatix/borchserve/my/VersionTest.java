@@ -10,6 +10,7 @@ import com.ixtatix.borchserve.AppTest;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.activity.guest.SplashActivity;
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.util.ACache;
 
 import org.junit.Test;
 
@@ -77,6 +78,15 @@ public class VersionTest extends AppTest {
         AppHost.resetServer("{\"booPage\": {\"path\": \"guest/file/welcome.png\", \"startTime\": \"2020-01-01\", \"endTime\": \"2020-12-31\"}}");
         AppHost.home("engineer", "123456");
         AppHost.waitFor(() -> picture().length() > 0);
+        Activity splash = AppHost.launch(SplashActivity.class);
+        assertEquals(View.GONE, splash.findViewById(R.id.iv_splash).getVisibility());
+    }
+
+    @Test
+    public void aWelcomePictureWhoseDatesAreGoneIsNotShown() {
+        AppHost.home("engineer", "123456");
+        AppHost.waitFor(() -> picture().length() > 0);
+        ACache.get(AppHost.app()).remove(picture().getName());
         Activity splash = AppHost.launch(SplashActivity.class);
         assertEquals(View.GONE, splash.findViewById(R.id.iv_splash).getVisibility());
     }

@@ -61,7 +61,8 @@ public class LoginActivity extends BorchActivity implements ILoginView {
     public void initView() {
         aCache = ACache.get(this);
         mMetAccount.setText(aCache.getAsString("USER_NAME"));
-        mMetPwd.setText(aCache.getAsString("USER_PWD"));
+        // 密码不保存在本地，旧版本存下的一并清除
+        aCache.remove("USER_PWD");
     }
 
     @Override
@@ -93,7 +94,6 @@ public class LoginActivity extends BorchActivity implements ILoginView {
                                     Intent intent = new Intent(LoginActivity.this,HomeActivity.class);
                                     startActivity(intent);
                                     aCache.put("USER_NAME",account);
-                                    aCache.put("USER_PWD",pwd);
                                     finish();
                                 }
 

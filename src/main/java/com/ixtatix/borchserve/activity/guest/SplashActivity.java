@@ -70,6 +70,10 @@ public class SplashActivity extends BaseActivity implements ILoginView {
             } else {
                 try {
                     BooPage booPage = (BooPage) aCache.getAsObject(file.getName());
+                    if (booPage == null) {//欢迎页信息已过期或不存在
+                        mIvSplash.setVisibility(View.GONE);
+                        return;
+                    }
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     Date start = sdf.parse(booPage.getStartTime());
                     Date end = sdf.parse(booPage.getEndTime());

@@ -12,6 +12,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.ixtatix.borchserve.BuildConfig;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.activity.my.CertificateActivity;
 import com.ixtatix.borchserve.adapter.home.HomePagerAdapter;
@@ -93,7 +94,7 @@ public class HomeActivity extends BorchFragmentActivity {
                 final String version = result.getVersion();
                 if (!TextUtils.isEmpty(version)) {
                     // 获取版本，与当前版本对比
-                    int compareVersion = VersionUtil.compareVersion("0.0.4", version);
+                    int compareVersion = VersionUtil.compareVersion(BuildConfig.VERSION_NAME, version);
                     if (compareVersion == -1) {
                         final MaterialDialog dialog = new MaterialDialog(HomeActivity.this);
                         final boolean isForce = version.equals(result.getSkipUpdateMinVersion());
@@ -116,8 +117,8 @@ public class HomeActivity extends BorchFragmentActivity {
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         result.getDetailUrl();
                                         String url = Params.HTTP_BASE + result.getDownloadUrl().substring(5);
-                                        if (!url.startsWith("http://")) {
-                                            url = "http://" + url;
+                                        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                                            url = "https://" + url;
                                         }
                                         intent.setData(Uri.parse(url));
                                         startActivity(intent);

@@ -228,6 +228,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
         if (StringUtils.isEmpty(ccie)) {
             mPicGrid.setVisibility(View.GONE);
         } else {
+            mPicGrid.setVisibility(View.VISIBLE);
             // Comma-separated list, with each entry cut at its last '-' like the single images:
             // "a-1,b-2" becomes ["a", "b"]. These entries go to the adapter without the base URL
             // prefix.
@@ -281,6 +282,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
                 int lastIndex = busiLicense.lastIndexOf("-");
                 busiLicense = busiLicense.substring(0, lastIndex);
                 String businessUrl = Params.PIC_URL + busiLicense;
+                mLlBusiness.setVisibility(View.VISIBLE);
                 PicassoUtil.with(BaseApplication.getInstance()).load(businessUrl).placeholder(R.mipmap.ic_loading).error(R.mipmap.ic_load_fail).into(mIvAddBusiness);
                 mIvAddBusiness.setOnClickListener(new MyOnclickListener(businessUrl));
             } else {
@@ -289,6 +291,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
                 mLlBusiness.setVisibility(View.GONE);
             }
         } else {
+            mLlCompany.removeAllViews();
             mLlBusiness.setVisibility(View.GONE);
         }
     }

@@ -208,8 +208,9 @@ public class ForgetPwdActivity extends BorchAppCompatActivity implements IResetP
 
     @Override
     public void onDestroy() {
-        // The countdown is stopped before the views are unbound, while mBtnAuthCode is still
-        // non-null.
+        // Pending requests are cancelled and the countdown is stopped before the views are
+        // unbound, while mBtnAuthCode is still non-null.
+        mSubscription.unsubscribe();
         mBtnAuthCode.cancelCountDown();
         ButterKnife.unbind(this);
         super.onDestroy();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.ixtatix.borchserve.BuildConfig;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.activity.guest.LoginActivity;
 import com.ixtatix.borchserve.activity.my.AboutUsActivity;
@@ -242,12 +243,12 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
             @Override
             public void onClick(View v) {
                 showProgressDialog();
-                mPubPresenter.getVersion(new ICallBack<AppVersion, String>() {
+                mSubscription.add(mPubPresenter.getVersion(new ICallBack<AppVersion, String>() {
                     @Override
                     public void onSuccess(final AppVersion result) {
                         dismissProgressDialog();
                         String currVersion = result.getVersion();
-                        if (!TextUtils.isEmpty(currVersion) && VersionUtil.compareVersion("0.0.4", currVersion) == -1) {
+                        if (!TextUtils.isEmpty(currVersion) && VersionUtil.compareVersion(BuildConfig.VERSION_NAME, currVersion) == -1) {
                             final MaterialDialog dialog = new MaterialDialog(getContext());
                             final boolean isForce = currVersion.equals(result.getSkipUpdateMinVersion());
                             if (isForce)
@@ -269,8 +270,8 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
                                             String url = result.getDetailUrl();
                                             url = Params.HTTP_BASE + result.getDownloadUrl().substring(5);
-                                            if (!url.startsWith("http://")) {
-                                                url = "http://" + url;
+                                            if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                                                url = "https://" + url;
                                             }
                                             Uri content_url = Uri.parse(url);
                                             intent.setData(content_url);
@@ -287,7 +288,7 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
                         dismissProgressDialog();
                         showSnackbar(mIvHead, result);
                     }
-                });
+                }));
             }
         });
 
@@ -343,7 +344,7 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
 
             @Override
             public void onFail(String result) {
-
+                showSnackbar(mIvHead, result);
             }
         });
     }

@@ -163,6 +163,7 @@ public class MessageListFragment extends BorchFragment implements IMessageView {
     @Override
     public void onDestroyView() {
         unRegisterEventBus();
+        mSubscription.unsubscribe();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

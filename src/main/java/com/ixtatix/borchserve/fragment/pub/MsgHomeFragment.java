@@ -74,5 +74,9 @@ public class MsgHomeFragment extends BorchFragment {
 
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
 }

@@ -155,6 +155,16 @@ public class AppHost {
         activity.findViewById(id).performClick();
     }
 
+    /** The activity made again from its saved state, as after a rotation. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> c : CONTROLLERS) {
+            if (c.get() == activity) {
+                return c.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not launched here");
+    }
+
     /** Signs in through the login screen and returns the screen that follows it, not yet launched. */
     public static Intent login(String account, String password) {
         Activity login = launch(com.ixtatix.borchserve.activity.guest.LoginActivity.class);

@@ -56,6 +56,15 @@ public class ConnectTest extends AppTest {
         return row.findViewById(R.id.tv_option);
     }
 
+    /** Opens the scanner from the collector row; the camera reads this. */
+    private static void scan(Activity connect, String read) {
+        option(connect, "采集器编号").performClick();
+        Activity scanner = AppHost.next();
+        AppHost.type(scanner, android.R.id.edit, read);
+        AppHost.click(scanner, android.R.id.button1);
+        AppHost.idle();
+    }
+
     private static void machine(Activity connect, String name, String code, String controller) {
         AppHost.field(connect, "设备名称").setText(name);
         AppHost.field(connect, "出厂编号").setText(code);
@@ -71,11 +80,10 @@ public class ConnectTest extends AppTest {
 
         machine(connect, "1号冷水机组", "M-0001", "KZ-100");
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
-        option(connect, "采集器编号").performClick();
-        Activity scanner = AppHost.next();
-        AppHost.type(scanner, android.R.id.edit, "http://qr.example/bind?code=CJ-1-0777");
-        AppHost.click(scanner, android.R.id.button1);
-        AppHost.idle();
+        scan(connect, "CJ0888");
+        assertEquals("CJ0888", AppHost.field(connect, "采集器编号").getText().toString());
+        assertEquals("", AppHost.field(connect, "采集器型号").getText().toString());
+        scan(connect, "http://qr.example/bind?code=CJ-1-0777");
         assertEquals("CJ-1-0777", AppHost.field(connect, "采集器编号").getText().toString());
         assertEquals("CJ", AppHost.field(connect, "采集器型号").getText().toString());
 
@@ -110,6 +118,8 @@ public class ConnectTest extends AppTest {
         AppHost.waitForText(connect, "提交订单");
         JsonArray machines = Orders.bill("installBills", 102).getAsJsonArray("machines");
         assertEquals(2, machines.size());
+        assertEquals("", machines.get(1).getAsJsonObject().get("productDate").getAsString());
+        assertEquals("", machines.get(1).getAsJsonObject().get("installDate").getAsString());
 
         AppHost.click(connect, R.id.btn_next);
         assertEquals(FinishedConnectActivity.class, AppHost.waitForNext().getClass());

@@ -2,6 +2,7 @@ package com.ixtatix.borchserve.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import com.ixtatix.borchserve.AppHost;
 import com.ixtatix.borchserve.AppTest;
@@ -38,5 +39,13 @@ public class ConnectedTest extends AppTest {
         for (String shown : new String[]{"第1段温度", "第3段温度", "运行状态", "运行中", "出口压力"}) {
             AppHost.waitForText(test, shown);
         }
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneList() {
+        AppHost.login("engineer", "123456");
+        Intent intent = new Intent(AppHost.app(), ConnectedActivity.class).putExtra("billId", 104L);
+        Activity again = AppHost.recreate(AppHost.launch(ConnectedActivity.class, intent));
+        assertEquals(1, ((FragmentActivity) again).getSupportFragmentManager().getFragments().size());
     }
 }

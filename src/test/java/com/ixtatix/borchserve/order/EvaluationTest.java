@@ -3,6 +3,7 @@ package com.ixtatix.borchserve.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -53,5 +54,13 @@ public class EvaluationTest extends AppTest {
         JsonObject own = stored.get(1).getAsJsonObject();
         assertEquals(2, own.get("operatorType").getAsInt());
         assertEquals(3, own.get("score").getAsInt());
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneEvaluation() {
+        AppHost.login("engineer", "123456");
+        Intent intent = new Intent(AppHost.app(), EvaluationActivity.class).putExtra("billId", 105L).putExtra("ORDER_TYPE", 1);
+        Activity again = AppHost.recreate(AppHost.launch(EvaluationActivity.class, intent));
+        assertEquals(1, ((FragmentActivity) again).getSupportFragmentManager().getFragments().size());
     }
 }

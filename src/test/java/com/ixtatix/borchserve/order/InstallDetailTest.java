@@ -2,6 +2,11 @@ package com.ixtatix.borchserve.order;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import com.ixtatix.borchserve.AppHost;
 import com.ixtatix.borchserve.AppTest;
@@ -42,5 +47,24 @@ public class InstallDetailTest extends AppTest {
     public void eachStatusShowsItsTabs() {
         assertEquals(Arrays.asList("订单详情", "回单列表"), tabs(Orders.detail(101, 11, 3, 1)));
         assertEquals(Arrays.asList("订单详情", "回单列表", "已录入列表", "待申请账号", "评价"), tabs(Orders.detail(105, 11, 5, 1)));
+    }
+
+    @Test
+    public void theRecordButtonComesBackWhenARefreshFindsTheBillToInstall() {
+        Activity detail = Orders.detail(105, 11, 5, 1);
+        AppHost.waitForText(detail, "AZ20250105");
+        View record = detail.findViewById(R.id.btn_record);
+        assertEquals(View.GONE, record.getVisibility());
+
+        JsonArray bills = AppHost.serverState().getAsJsonArray("installBills");
+        for (JsonElement bill : bills) {
+            if (bill.getAsJsonObject().get("id").getAsLong() == 105) {
+                bill.getAsJsonObject().addProperty("status", 3);
+            }
+        }
+        AppHost.resetServer("{\"installBills\": " + bills + "}");
+        AppHost.login("engineer", "123456");
+        AppHost.pullToRefresh((SwipeRefreshLayout) detail.findViewById(R.id.srl_install_order));
+        AppHost.waitFor(() -> record.getVisibility() == View.VISIBLE);
     }
 }

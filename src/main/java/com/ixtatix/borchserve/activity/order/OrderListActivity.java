@@ -368,6 +368,8 @@ OrderListActivity extends BorchAppCompatActivity implements IOrderView {
 
     @Override
     protected void onDestroy() {
+        if (mSearchWindow != null)
+            mSearchWindow.dismiss();
         unRegisterEventBus();
         // Cancels any requests still in flight.
         mSubscription.unsubscribe();

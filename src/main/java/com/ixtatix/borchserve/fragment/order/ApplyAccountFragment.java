@@ -164,7 +164,7 @@ public class ApplyAccountFragment extends BorchFragment implements IApplyAccount
                     mSrlAppAccount.setRefreshing(true);
                     // Role 1 is shown with showFactory after success, the same mapping getData
                     // uses.
-                    mPresenter.applyAccount(companyId, 1, mobile, account, new ICallBack<String, String>() {
+                    mSubscription.add(mPresenter.applyAccount(companyId, 1, mobile, account, new ICallBack<String, String>() {
                         @Override
                         public void onSuccess(String result) {
                             mBtnSubmitSection.setEnabled(true);
@@ -178,7 +178,7 @@ public class ApplyAccountFragment extends BorchFragment implements IApplyAccount
                             mSrlAppAccount.setRefreshing(false);
                             showSnackbar(mSrlAppAccount, result);
                         }
-                    });
+                    }));
                 }
             }
         });

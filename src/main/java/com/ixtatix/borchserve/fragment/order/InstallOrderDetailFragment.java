@@ -155,9 +155,11 @@ public class InstallOrderDetailFragment extends BorchDetailFragment implements I
                 }
 
                 Integer status = result.getStatus();
-                // The record button is only kept for status 3 and 4
+                // The record button is shown only for status 3 and 4
                 if (3 != status && 4 != status) {
                     mBtnRecord.setVisibility(View.GONE);
+                } else {
+                    mBtnRecord.setVisibility(View.VISIBLE);
                 }
 
                 // The swipe spinner is stopped here and in onFail, and only by this request.

@@ -483,8 +483,8 @@ public class ConnectActivity extends BorchAppCompatActivity implements IConnectV
             Subscription subscription = mPresenter.bindInstallBillEqu(billId, mMachineName.getText(),
                     mMachineCode.getText(), machineFactoryId, machineCateId, machineModelId, mCollectorCode.getText(),
                     mCollectorModel.getText(), mCollectorGateway.getText(), mControllerModel.getText(),
-                    controllerModelId, mProductDate.getText() + "-01 00:00:00",
-                    mInstallDate.getText() + ":00", new ICallBack<String, String>() {
+                    controllerModelId, StringUtils.isEmpty(mProductDate.getText()) ? "" : mProductDate.getText() + "-01 00:00:00",
+                    StringUtils.isEmpty(mInstallDate.getText()) ? "" : mInstallDate.getText() + ":00", new ICallBack<String, String>() {
                         @Override
                         public void onSuccess(String result) {
                             // Marks that the server changed, so onDestroy posts refresh events if
@@ -628,10 +628,12 @@ public class ConnectActivity extends BorchAppCompatActivity implements IConnectV
             switch (event.getType()) {
                 case CODE:
                     // Keeps everything after "?code=", e.g. "...?code=AB12-0007" gives
-                    // "AB12-0007", and then model "AB12".
-                    String code = result.substring(result.indexOf("?code=") + 6, result.length());
+                    // "AB12-0007", and then model "AB12". A scan without "?code=" is the code
+                    // itself, and a code without FILTER gives no model.
+                    int codeStart = result.indexOf("?code=");
+                    String code = codeStart < 0 ? result : result.substring(codeStart + 6, result.length());
                     mCollectorCode.setText(code);
-                    mCollectorModel.setText(code.substring(0, code.indexOf(FILTER)));
+                    mCollectorModel.setText(code.contains(FILTER) ? code.substring(0, code.indexOf(FILTER)) : "");
                     break;
                 case GATEWAY:
                     mCollectorGateway.setText(result);

@@ -41,8 +41,10 @@ public class ConnectedActivity extends BorchAppCompatActivity {
         long billId = getIntent().getLongExtra("billId", 0L);
         ConnectedFragment connectedFragment = ConnectedFragment.newInstance(billId);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment sits in fragment_connected under FRAGMENT_TAG.
-        transaction.add(R.id.fragment_connected, connectedFragment, FRAGMENT_TAG);
+        // The fragment sits in fragment_connected under FRAGMENT_TAG; a recreated screen keeps the
+        // one restored from its saved state.
+        if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null)
+            transaction.add(R.id.fragment_connected, connectedFragment, FRAGMENT_TAG);
         transaction.commit();
     }
 

@@ -46,11 +46,13 @@ public class EvaluationActivity extends BorchAppCompatActivity implements IEvalu
         billId = getIntent().getLongExtra("billId", 0L);
         orderType = getIntent().getIntExtra("ORDER_TYPE", 1);
 
-        // Both values go to the fragment, which is placed in fl_evaluate under fragmentTag.
+        // Both values go to the fragment, which is placed in fl_evaluate under fragmentTag; a
+        // recreated screen keeps the one restored from its saved state.
         EvaluationFragment evaluationFragment = EvaluationFragment.newInstance(billId, orderType);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_evaluate, evaluationFragment, fragmentTag);
+        if (fragmentManager.findFragmentByTag(fragmentTag) == null)
+            transaction.add(R.id.fl_evaluate, evaluationFragment, fragmentTag);
         transaction.commit();
     }
 

@@ -142,7 +142,7 @@ public class ReceiptActivity extends BorchAppCompatActivity implements IReceiptV
 
                         @Override
                         public void onFail(String result) {
-
+                            showSnackbar(mToolbar, result);
                         }
                     });
                     // Kept here so onDestroy cancels the request if the screen closes before it

@@ -113,7 +113,7 @@ public class RepairMachineActivity extends BorchDetailActivity implements IRepai
                 // finishes. That request's callbacks turn it off.
                 if(isRepair){
                     mBtnToSubmit.setVisibility(View.GONE);
-                    mPresenter.repairRecordDetail(result.getId(), new ICallBack<RepairRecord, String>() {
+                    mSubscription.add(mPresenter.repairRecordDetail(result.getId(), new ICallBack<RepairRecord, String>() {
                         @Override
                         public void onSuccess(RepairRecord result) {
                             mSrlRepairMachine.setRefreshing(false);
@@ -125,9 +125,9 @@ public class RepairMachineActivity extends BorchDetailActivity implements IRepai
                             mLlRepair.addView(initItem("维修状态",result.getRepairStatusName()));
                             String repairDate = "";
                             // Keeps the first 10 characters, the date part of "yyyy-MM-dd
-                            // HH:mm:ss". A null value, or one of 10 characters or fewer, shows as
+                            // HH:mm:ss". A null value, or one shorter than 10 characters, shows as
                             // empty.
-                            if(result.getRepairDate() != null && result.getRepairDate().length() > 10){
+                            if(result.getRepairDate() != null && result.getRepairDate().length() >= 10){
                                 repairDate = result.getRepairDate().substring(0,10);
                             }
                             mLlRepair.addView(initItem("维修时间",repairDate));
@@ -142,7 +142,7 @@ public class RepairMachineActivity extends BorchDetailActivity implements IRepai
                             mSrlRepairMachine.setRefreshing(false);
                             showSnackbar(mToolbar,result);
                         }
-                    });
+                    }));
 
                 }else{
                     // Not repaired yet, so loading ends here and the submit button is shown.
@@ -191,8 +191,7 @@ public class RepairMachineActivity extends BorchDetailActivity implements IRepai
 
     @Override
     protected void onDestroy() {
-        // Drops any detail request still pending. The repair record request is not in this
-        // composite.
+        // Drops any detail or repair record request still pending.
         mSubscription.unsubscribe();
         mSubscription = null;
         super.onDestroy();

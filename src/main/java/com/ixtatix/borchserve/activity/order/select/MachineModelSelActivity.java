@@ -64,7 +64,7 @@ public class MachineModelSelActivity extends BorchAppCompatActivity implements I
     @Override
     public void init() {
 
-        mToolbar.setTitle(R.string.machine_cate_sel_title);
+        mToolbar.setTitle(R.string.machine_model_sel_title);
         mToolbar.setNavigationIcon(R.mipmap.top_btn_back);
         setSupportActionBar(mToolbar);
 

@@ -3,6 +3,7 @@ package com.ixtatix.borchserve.my;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixtatix.borchserve.AppHost;
@@ -13,6 +14,12 @@ import com.ixtatix.borchserve.activity.my.CertificateInfoActivity;
 import com.ixtatix.borchserve.activity.my.CertificateSuccessActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -101,15 +108,22 @@ public class CertificateTest extends AppTest {
         assertTrue(info.get("photo").getAsString().matches("[0-9a-f]+-\\d+"));
     }
 
-    @Test
-    public void aFailedCertificationIsRedoneWithNewCertificatesAndALicence() {
+    /** The failed certification's info page, and the form its edit item opens. */
+    private static Activity[] redo() {
         Activity home = AppHost.home("retry", "123456");
         AppHost.click(home, R.id.iv_head);
         Activity info = AppHost.next();
         assertEquals(CertificateInfoActivity.class, info.getClass());
         AppHost.waitForText(info, "认证失败");
         AppHost.tapText(info.getWindow().getDecorView(), "修改");
-        Activity form = AppHost.next();
+        return new Activity[]{info, AppHost.next()};
+    }
+
+    @Test
+    public void aFailedCertificationIsRedoneWithNewCertificatesAndALicence() {
+        Activity[] screens = redo();
+        Activity info = screens[0];
+        Activity form = screens[1];
         assertEquals("陈丽", AppHost.field(form, "真实姓名").getText().toString());
 
         AppHost.field(form, "认证类型").performClick();
@@ -128,6 +142,35 @@ public class CertificateTest extends AppTest {
         assertNull(AppHost.findText(info.getWindow().getDecorView(), "修改"));
         assertEquals(2, sent.get("ccie").getAsString().split(",").length);
         assertNotNull(sent.get("busiLicense"));
+    }
+
+    @Test
+    public void aPhotoThatIsNoPictureIsRefusedWithItsReason() throws IOException {
+        // A device decodes no bitmap from a file that is not a picture.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Activity form = redo()[1];
+        File notes = new File(AppHost.app().getCacheDir(), "notes.png");
+        Files.write(notes.toPath(), "不是图片".getBytes(StandardCharsets.UTF_8));
+        form.findViewById(R.id.iv_add_real_head).performClick();
+        AppHost.tapInDialog("从相册选择");
+        AppHost.answerPicker(notes);
+        AppHost.click(form, R.id.btn_certificate);
+        AppHost.waitForText(form, "图片无法读取");
+        assertEquals(4, cusInfo("retry").get("status").getAsInt());
+    }
+
+    @Test
+    public void confirmingServiceCategoriesWhenThereAreNoneLeavesTheRowEmpty() {
+        JsonObject enums = AppHost.serverState().getAsJsonObject("enums");
+        enums.add("bis_cus_cer_service_cate", new JsonArray());
+        AppHost.resetServer("{\"enums\": " + enums + "}");
+        Activity home = AppHost.home("fresh", "123456");
+        AppHost.click(home, R.id.tv_to_certificate);
+        Activity form = AppHost.next();
+        AppHost.field(form, "服务分类").performClick();
+        AppHost.waitFor(() -> AppHost.dialogTexts().contains("无可选数据"));
+        AppHost.tapInDialog("确定");
+        assertEquals("", AppHost.field(form, "服务分类").getText().toString());
     }
 
     @Test

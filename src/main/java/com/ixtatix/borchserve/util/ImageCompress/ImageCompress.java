@@ -84,8 +84,10 @@ public class ImageCompress {
     public ImageCompress compress(final OnCompressListener onCompressListener) {
 
         // Compression runs on an io thread and the listener is called on the main thread, with
-        // output paths in input order.
-        Observable.just(pathList)
+        // output paths in input order. The list is taken now, so a later target() cannot change
+        // what this call compresses or deletes.
+        final List<PicInfo> sources = pathList;
+        Observable.just(sources)
                 .map(new Func1<List<PicInfo>, List<String>>() {
                     @Override
                     public List<String> call(List<PicInfo> tmp) {
@@ -112,7 +114,7 @@ public class ImageCompress {
                     @Override
                     public void onFail(Throwable e) {
                         //删除源文件
-                        for (PicInfo s : pathList) {
+                        for (PicInfo s : sources) {
                             File file = new File(s.getPath());
                             if (file.exists()) {
                                 file.delete();
@@ -161,6 +163,9 @@ public class ImageCompress {
         // The sample size is a power of two, e.g. 2 decodes a 4000x3000 file at 2000x1500.
         option.inSampleSize = findBestSampleSize(actualWidth, actualHeight, desiredWidth, desiredHeight);
         Bitmap tempBitmap = BitmapFactory.decodeFile(srcPath.getPath(), option);
+        if (tempBitmap == null) {
+            throw new IllegalArgumentException("图片无法读取");
+        }
 
 
         //压缩好比例大小后再进行质量压缩
@@ -224,13 +229,8 @@ public class ImageCompress {
             } catch (IOException e) {
             }
         }
-        // Reached only after an IOException; if it came before the file was assigned, the source
-        // path is returned unchanged.
-        if (file == null) {
-            return srcPath.getPath();
-        } else {
-            return file.getAbsolutePath();
-        }
+        // Reached only after an IOException: the file is missing or partial, so the batch fails.
+        throw new IllegalStateException("图片保存失败");
     }
 
     /**

@@ -107,9 +107,10 @@ public class EnumMultySelDialog implements IBaseView {
                 if (onSelectEnumListener != null) {
                     int count = mLlContent.getChildCount();
                     for (int i = 0; i < count; i++) {
-                        CheckBox checkBox = (CheckBox) mLlContent.getChildAt(i);
-                        if (checkBox.isChecked()) {
-                            mSelDatas.add(mDatas.get(checkBox.getId()));
+                        // An empty list shows only a placeholder text, which has no box.
+                        View child = mLlContent.getChildAt(i);
+                        if (child instanceof CheckBox && ((CheckBox) child).isChecked()) {
+                            mSelDatas.add(mDatas.get(child.getId()));
                         }
                     }
                     onSelectEnumListener.onSelect(mSelDatas);

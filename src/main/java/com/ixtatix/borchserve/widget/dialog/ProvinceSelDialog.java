@@ -267,11 +267,15 @@ public class ProvinceSelDialog implements IBaseView {
 
     private void getCity() {
         showLoading();
-        mPresenter.getAddressChild(mProvinceId, new ICallBack<List<Province>, String>() {
+        final Long provinceId = mProvinceId;
+        mPresenter.getAddressChild(provinceId, new ICallBack<List<Province>, String>() {
 
 
             @Override
             public void onSuccess(List<Province> result) {
+                // The cities of a province that is no longer chosen are dropped.
+                if (!provinceId.equals(mProvinceId))
+                    return;
                 isGetDataError = false;
                 showContent();
                 mCitys.clear();
@@ -289,11 +293,15 @@ public class ProvinceSelDialog implements IBaseView {
     private void getArea() {
         showLoading();
 
-        mPresenter.getAddressChild(mCityId, new ICallBack<List<Province>, String>() {
+        final Long cityId = mCityId;
+        mPresenter.getAddressChild(cityId, new ICallBack<List<Province>, String>() {
 
 
             @Override
             public void onSuccess(List<Province> result) {
+                // The areas of a city that is no longer chosen are dropped.
+                if (!cityId.equals(mCityId))
+                    return;
                 isGetDataError = false;
                 showContent();
                 mAreas.clear();
@@ -456,8 +464,14 @@ public class ProvinceSelDialog implements IBaseView {
 
                     @Override
                     public void onClick(View v) {
-                        // The retry action reloads the province list.
-                        getProvince();
+                        // The retry action reloads the list of the level that failed.
+                        if (currentLevel == LEVEL_AREA) {
+                            getArea();
+                        } else if (currentLevel == LEVEL_CITY) {
+                            getCity();
+                        } else {
+                            getProvince();
+                        }
                     }
                 }, skipIds);
     }

@@ -296,11 +296,10 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
                 return null;
             }
             String mediaTypeStr = "multipart/form-data";
-            // The base name is taken between the last '/' and the last '.'. For example,
+            // The base name is the file name up to its last '.'. For example,
             // "/sdcard/DCIM/a.jpg" gives "a" and then "a.png", so every file is named .png
-            // whatever its format. The path needs a '.' after its last '/', otherwise substring
-            // throws.
-            String name = filePathList.get(i).substring(filePathList.get(i).lastIndexOf("/") + 1, filePathList.get(i).lastIndexOf("."));
+            // whatever its format. A file name without a '.' is kept whole.
+            String name = file.getName().contains(".") ? file.getName().substring(0, file.getName().lastIndexOf(".")) : file.getName();
             String fileName = name + ".png";
             // When used as a multipart part name, the key closes the quoted name and adds a
             // filename, giving name="files"; filename="a.png".
@@ -400,6 +399,10 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
                             BaseApplication instance = BaseApplication.getInstance();
                             ACache aCache = ACache.get(instance);
                             BooPage booPage = result.getResult();
+                            // A result without a page, such as a failure, has nothing to download.
+                            if (booPage == null) {
+                                return;
+                            }
                             String path = booPage.getPath();
 
                             // 下载启动图并保存到本地
@@ -421,11 +424,14 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
                             }
 
                             FileOutputStream out = new FileOutputStream(file);
-                            // Always written as JPEG at quality 100, whatever extension the name
-                            // carries.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            out.flush();
-                            out.close();
+                            try {
+                                // Always written as JPEG at quality 100, whatever extension the
+                                // name carries.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                out.flush();
+                            } finally {
+                                out.close();
+                            }
                             // The bitmap is not used after writing, so its pixels are released
                             // here.
                             bitmap.recycle();

@@ -108,22 +108,21 @@ public class CertificateTest extends AppTest {
         assertTrue(info.get("photo").getAsString().matches("[0-9a-f]+-\\d+"));
     }
 
-    /** The failed certification's info page, and the form its edit item opens. */
-    private static Activity[] redo() {
+    /** The failed certification's info page. */
+    private static Activity failedInfo() {
         Activity home = AppHost.home("retry", "123456");
         AppHost.click(home, R.id.iv_head);
         Activity info = AppHost.next();
         assertEquals(CertificateInfoActivity.class, info.getClass());
         AppHost.waitForText(info, "认证失败");
-        AppHost.tapText(info.getWindow().getDecorView(), "修改");
-        return new Activity[]{info, AppHost.next()};
+        return info;
     }
 
     @Test
     public void aFailedCertificationIsRedoneWithNewCertificatesAndALicence() {
-        Activity[] screens = redo();
-        Activity info = screens[0];
-        Activity form = screens[1];
+        Activity info = failedInfo();
+        AppHost.tapText(info.getWindow().getDecorView(), "修改");
+        Activity form = AppHost.next();
         assertEquals("陈丽", AppHost.field(form, "真实姓名").getText().toString());
 
         AppHost.field(form, "认证类型").performClick();
@@ -148,7 +147,8 @@ public class CertificateTest extends AppTest {
     public void aPhotoThatIsNoPictureIsRefusedWithItsReason() throws IOException {
         // A device decodes no bitmap from a file that is not a picture.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
-        Activity form = redo()[1];
+        AppHost.tapText(failedInfo().getWindow().getDecorView(), "修改");
+        Activity form = AppHost.next();
         File notes = new File(AppHost.app().getCacheDir(), "notes.png");
         Files.write(notes.toPath(), "不是图片".getBytes(StandardCharsets.UTF_8));
         form.findViewById(R.id.iv_add_real_head).performClick();

@@ -336,7 +336,7 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
     }
 
     private void getCusInfo() {
-        mPubPresenter.getCusInfo(new ICallBack<CusInfo, String>() {
+        mSubscription.add(mPubPresenter.getCusInfo(new ICallBack<CusInfo, String>() {
             @Override
             public void onSuccess(CusInfo result) {
                 refreshStatus();
@@ -346,7 +346,7 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
             public void onFail(String result) {
                 showSnackbar(mIvHead, result);
             }
-        });
+        }));
     }
 
     @Override

@@ -9,6 +9,8 @@ import com.common.gallery.FunctionConfig;
 import com.common.gallery.GalleryFinal;
 import com.common.gallery.ThemeConfig;
 import com.common.http.ClientHelper;
+import com.ixtatix.borchserve.BuildConfig;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.bean.account.CusInfo;
 import com.ixtatix.borchserve.bean.account.Token;
 import com.ixtatix.borchserve.loader.PicassoImageLoader;
@@ -56,8 +58,8 @@ public class BaseApplication extends Application {
     /**初始化或者创建app目录*/
     public void initOrCreateAppFilePath() {
 
-         mAppRootPath = getApplicationContext().getFilesDir().getAbsolutePath() + "/BorchServe";
-         mAppRootSDPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/BorchServe";
+         mAppRootPath = getApplicationContext().getFilesDir().getAbsolutePath() + "/" + BuildConfig.APP_ROOT_DIR;
+         mAppRootSDPath = Environment.getExternalStorageDirectory().getAbsolutePath()+ "/" + BuildConfig.APP_ROOT_DIR;
 
         createRootDir();
         createSubDir();
@@ -76,7 +78,7 @@ public class BaseApplication extends Application {
     }
 
     private void createSubDir(){
-        mPicPath = mAppRootSDPath + "/" + "BorchPic";
+        mPicPath = mAppRootSDPath + "/" + BuildConfig.PIC_ROOT_DIR;
         File picFile = new File(mPicPath);
         if (!picFile.exists() && !picFile.isDirectory()) {
             picFile.mkdir();
@@ -85,17 +87,16 @@ public class BaseApplication extends Application {
 
     public void buildHttpConfig(){
 
-        String url = Params.HTTP_BASE;
         if(aCache == null){
             aCache = ACache.get(getInstance());
         }
         ClientHelper.Builder builder = new ClientHelper.Builder()
                 .setContext(getInstance())
                 .setAuthorization("")
-                .isOpenLog(false)
-                .setLogTagName("BorchServe")
-                .setRequestTimeOut(60 * 1000)
-                .setRequestBaseUrl(url);
+                .isOpenLog(BuildConfig.IS_OPEN_LOG)
+                .setLogTagName(BuildConfig.LOG_TAG)
+                .setRequestTimeOut(BuildConfig.HTTP_REQUEST_TIME_OUT)
+                .setRequestBaseUrl(Params.HTTP_BASE);
 
         Token token = (Token) aCache.getAsObject(Params.TOKEN);
         if(token!=null){

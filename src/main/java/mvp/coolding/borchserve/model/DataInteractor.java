@@ -2,6 +2,7 @@ package mvp.coolding.borchserve.model;
 
 import com.common.http.bean.base.BaseResult;
 import com.ixtatix.borchserve.api.HttpHelper;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.bean.BorchResult;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.account.CusInfo;
@@ -422,8 +423,8 @@ public class DataInteractor extends BaseDataInteractor {
      * @return
      */
     public Observable<BaseResult<BooPage>> getStartPage(){
-        // Always passes the fixed argument 2; callers cannot choose it.
-        return HttpHelper.getInstance().getApiService().getStartPage(2);
+        // Always asks as a service user; callers cannot choose the user type.
+        return HttpHelper.getInstance().getApiService().getStartPage(Params.USER_TYPE_SERVICE);
     }
 
     /**
@@ -431,8 +432,8 @@ public class DataInteractor extends BaseDataInteractor {
      * @return
      */
     public Observable<BaseResult<AppVersion>> getVersion(){
-        // Always passes the fixed argument 2, the same as getStartPage.
-        return HttpHelper.getInstance().getApiService().getVersion(2);
+        // Always asks as a service user, the same as getStartPage.
+        return HttpHelper.getInstance().getApiService().getVersion(Params.USER_TYPE_SERVICE);
     }
 
 

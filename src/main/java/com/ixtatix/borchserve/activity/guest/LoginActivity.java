@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.activity.home.HomeActivity;
 import com.ixtatix.borchserve.activity.my.ForgetPwdActivity;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchActivity;
 import com.ixtatix.borchserve.bean.account.CusInfo;
 import com.ixtatix.borchserve.bean.account.Token;
@@ -60,9 +61,9 @@ public class LoginActivity extends BorchActivity implements ILoginView {
     @Override
     public void initView() {
         aCache = ACache.get(this);
-        mMetAccount.setText(aCache.getAsString("USER_NAME"));
+        mMetAccount.setText(aCache.getAsString(Params.USER_NAME));
         // 密码不保存在本地，旧版本存下的一并清除
-        aCache.remove("USER_PWD");
+        aCache.remove(Params.USER_PWD);
     }
 
     @Override
@@ -93,7 +94,7 @@ public class LoginActivity extends BorchActivity implements ILoginView {
                                     dismissProgressDialog();
                                     Intent intent = new Intent(LoginActivity.this,HomeActivity.class);
                                     startActivity(intent);
-                                    aCache.put("USER_NAME",account);
+                                    aCache.put(Params.USER_NAME,account);
                                     finish();
                                 }
 

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.activity.home.HomeActivity;
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.bean.account.CusInfo;
 import com.ixtatix.borchserve.bean.pub.BooPage;
 import com.ixtatix.borchserve.event.EFinishActivity;
@@ -112,8 +113,8 @@ public class SplashActivity extends BaseActivity implements ILoginView {
                     @Override
                     public void onFail(String result) {
                         ACache aCache = ACache.get(BaseApplication.getInstance());
-                        aCache.remove("token");
-                        aCache.remove("cusInfo");
+                        aCache.remove(Params.TOKEN);
+                        aCache.remove(Params.CUS_INFO);
                         BaseApplication.getInstance().buildHttpConfig();
                         Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
                         startActivity(intent);

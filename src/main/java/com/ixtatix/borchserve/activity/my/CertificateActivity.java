@@ -331,7 +331,7 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
 
         // 1 is the enterprise value offered by the certificate type dialog. Any other value hides
         // the company section and the business licence.
-        if (cusInfo.getCerType() == 1) {
+        if (cusInfo.getCerType() == Params.CUS_CERTIFICATION_COMPANY) {
             mCompanyType.setText(cusInfo.getCompanyNatureName());
             mTypeCompany = cusInfo.getCompanyNature();
             mCompanyName.setText(cusInfo.getCompanyName());
@@ -386,7 +386,7 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
             public void onAddClick() {
                 // The grid holds at most nine photos, and the picker is asked only for the
                 // remaining count.
-                if (mCertificatePhotos.size() == 9) {
+                if (mCertificatePhotos.size() == Params.MAX_PIC_SIZE) {
                     showSnackbar(mToolbar, "已达最大选择数量");
                     return;
                 }
@@ -543,7 +543,7 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
                         mTypeStaff = pubEnum.getVal();
                         mStaffType.setText(pubEnum.getName());
                     }
-                }).setGroupCode("bis_cus_cer_cate").show();
+                }).setGroupCode(Params.ENUM_STAFF_TYPE).show();
             }
         });
         mServiceType.setOnClickListener(new View.OnClickListener() {
@@ -571,7 +571,7 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
                             mTypeService = vals.substring(1, vals.length());
                         }
                     }
-                }).setGroupCode("bis_cus_cer_service_cate").show();
+                }).setGroupCode(Params.ENUM_SERVICE_TYPE).show();
             }
         });
         mCertificateType.setOnClickListener(new View.OnClickListener() {
@@ -598,12 +598,12 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
                     {
                         PubEnum pubEnum = new PubEnum();
                         pubEnum.setName("企业");
-                        pubEnum.setVal(1);
+                        pubEnum.setVal(Params.CUS_CERTIFICATION_COMPANY);
                         add(pubEnum);
 
                         pubEnum = new PubEnum();
                         pubEnum.setName("个人");
-                        pubEnum.setVal(0);
+                        pubEnum.setVal(Params.CUS_CERTIFICATION_PERSON);
                         add(pubEnum);
                     }
                 });
@@ -620,7 +620,7 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
                         mTypeCompany = pubEnum.getVal();
                         mCompanyType.setText(pubEnum.getName());
                     }
-                }).show("bis_cus_cer_company_nature");
+                }).show(Params.ENUM_COMPANY_NATURE);
             }
         });
     }

@@ -110,7 +110,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
                 // Only status 4 shows the edit item. If the menu is not created yet,
                 // onCreateOptionsMenu sets it from the loaded status.
                 if (mMenuEdit != null) {
-                    mMenuEdit.setVisible(result.getStatus() == 4);
+                    mMenuEdit.setVisible(result.getStatus() == Params.CUS_CERTIFICATION_FAIL);
                 }
                 initPage(result);
             }
@@ -127,7 +127,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_edit_cus_info, menu);
         mMenuEdit = menu.findItem(R.id.edit_cus_info);
-        mMenuEdit.setVisible(mCusInfo != null && mCusInfo.getStatus() == 4);
+        mMenuEdit.setVisible(mCusInfo != null && mCusInfo.getStatus() == Params.CUS_CERTIFICATION_FAIL);
         return true;
     }
 
@@ -258,7 +258,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
         }
 
         /*所属公司信息及营业执照*/
-        if (cusInfo.getCerType() == 1) {
+        if (cusInfo.getCerType() == Params.CUS_CERTIFICATION_COMPANY) {
             mLlCompany.removeAllViews();
             /*title*/
             View companyTitle = initTitle("所属公司信息");

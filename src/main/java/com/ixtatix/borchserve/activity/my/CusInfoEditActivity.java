@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.bean.account.CusInfo;
 import com.ixtatix.borchserve.event.ERefreshActivity;
@@ -215,7 +216,7 @@ public class CusInfoEditActivity extends BorchAppCompatActivity implements IMyFi
                         mSexHolder.setText(tvMale.getText().toString());
                         // The tv_male choice stores 1 and the tv_female choice stores 2. The row
                         // shows whatever text the tapped view has.
-                        gender = 1;
+                        gender = Params.SEX_MALE;
                         mDialog.dismiss();
                     }
                 });
@@ -223,7 +224,7 @@ public class CusInfoEditActivity extends BorchAppCompatActivity implements IMyFi
                     @Override
                     public void onClick(View v) {
                         mSexHolder.setText(tvFemale.getText().toString());
-                        gender = 2;
+                        gender = Params.SEX_FEMALE;
                         mDialog.dismiss();
                     }
                 });

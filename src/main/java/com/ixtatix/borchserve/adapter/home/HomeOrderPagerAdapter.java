@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.fragment.home.HomeOrderFragment;
 
 import java.util.ArrayList;
@@ -42,10 +43,10 @@ public class HomeOrderPagerAdapter extends FragmentPagerAdapter {
         mFragments.add(allOrderFragment);
         // The all page passes no extra argument. The install page passes 1 and the repair page
         // passes 2.
-        HomeOrderFragment installOrderFragment=HomeOrderFragment.newInstance(taskStatus,repairStatus,1);
+        HomeOrderFragment installOrderFragment=HomeOrderFragment.newInstance(taskStatus,repairStatus,Params.ORDER_TYPE_INSTALL);
         mFragments.add(installOrderFragment);
         // The repair page uses repairStatus in both status slots.
-        HomeOrderFragment repairOrderFragment=HomeOrderFragment.newInstance(repairStatus,repairStatus,2);
+        HomeOrderFragment repairOrderFragment=HomeOrderFragment.newInstance(repairStatus,repairStatus,Params.ORDER_TYPE_REPAIR);
         mFragments.add(repairOrderFragment);
     }
 

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.bean.message.BillMessage;
 
 import java.util.List;
@@ -51,17 +52,17 @@ public class MessageListAdapter extends  RecyclerView.Adapter<MessageListAdapter
         // This must not be null, because the comparisons below unbox it.
         Integer billType=msg.getBillType();
         String  content="";
-        if(type==1){
+        if(type==Params.MESSAGE_ORDER){
             content="系统向您派发了一张";
             // A bill type other than 1 or 2 leaves only the prefix.
-            if(billType==1){
+            if(billType==Params.ORDER_TYPE_INSTALL){
                 content+="安装订单，请及时处理！\n订单号："+msg.getBillCode();
             }
-            if(billType==2){
+            if(billType==Params.ORDER_TYPE_REPAIR){
                 content+="维修订单，请及时处理！\n订单号："+msg.getBillCode();
             }
         }
-        if(type==2){
+        if(type==Params.MESSAGE_CHECK){
             content+="用户已验收，点击查看详情！\n订单号："+msg.getBillCode();
         }
         holder.tvContent.setText(content);

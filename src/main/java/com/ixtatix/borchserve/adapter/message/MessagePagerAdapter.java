@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.fragment.message.MessageListFragment;
 import com.ixtatix.borchserve.fragment.pub.MsgHomeFragment;
 
@@ -44,8 +45,8 @@ public class MessagePagerAdapter extends FragmentPagerAdapter {
 
     public MessagePagerAdapter(FragmentManager fm) {
         super(fm);
-        MessageListFragment orderListFragment = MessageListFragment.newInstance(1);
-        MessageListFragment checkListFragment = MessageListFragment.newInstance(2);
+        MessageListFragment orderListFragment = MessageListFragment.newInstance(Params.MESSAGE_ORDER);
+        MessageListFragment checkListFragment = MessageListFragment.newInstance(Params.MESSAGE_CHECK);
         MsgHomeFragment msgHomeFragment=new MsgHomeFragment();
         mFragments.add(orderListFragment);
         mFragments.add(checkListFragment);

@@ -12,6 +12,7 @@ import com.ixtatix.borchserve.activity.order.OrderDetailActivity;
 import com.ixtatix.borchserve.activity.order.install.ConnectActivity;
 import com.ixtatix.borchserve.activity.order.install.ConnectedActivity;
 import com.ixtatix.borchserve.adapter.order.HomeOrderAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchFragment;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.order.Order;
@@ -39,7 +40,6 @@ public class HomeOrderFragment extends BorchFragment implements IOrderView {
 
     private static final String TASK_STATUS = "TASK_STATUS";
     private static final String REPAIR_STATUS = "REPAIR_STATUS";
-    private static final String ORDER_TYPE = "ORDER_TYPE";
 
     @Bind(R.id.rlv_order)
     RefreshLoadView mRlvOrder;
@@ -59,7 +59,7 @@ public class HomeOrderFragment extends BorchFragment implements IOrderView {
         Bundle args = new Bundle();
         args.putString(TASK_STATUS, taskStatus);
         args.putString(REPAIR_STATUS, repairStatus);
-        args.putInt(ORDER_TYPE, type);
+        args.putInt(Params.ORDER_TYPE, type);
         HomeOrderFragment fragment = new HomeOrderFragment();
         fragment.setArguments(args);
         return fragment;
@@ -94,7 +94,7 @@ public class HomeOrderFragment extends BorchFragment implements IOrderView {
 
     private void getData(final boolean isRefresh, int page) {
         Bundle args = getArguments();
-        mSubscription.add(mPresenter.findOrderByPage(page, 10, args.getInt(ORDER_TYPE), args.getString(TASK_STATUS),
+        mSubscription.add(mPresenter.findOrderByPage(page, Params.PAGE_SIZE, args.getInt(Params.ORDER_TYPE), args.getString(TASK_STATUS),
                 args.getString(REPAIR_STATUS), null, null, new ICallBack<Page<Order>, String>() {
                     @Override
                     public void onSuccess(Page<Order> result) {
@@ -142,16 +142,16 @@ public class HomeOrderFragment extends BorchFragment implements IOrderView {
             @Override
             public void onTestClick(Order order) {
                 Intent intent = new Intent(getContext(), ConnectedActivity.class);
-                intent.putExtra("billId", order.getId());
+                intent.putExtra(Params.BILL_ID, order.getId());
                 startActivity(intent);
             }
 
             @Override
             public void onConnectClick(Order order) {
                 Intent intent = new Intent(getContext(), ConnectActivity.class);
-                intent.putExtra("billId", order.getId());
-                intent.putExtra("total_num", order.getNum());
-                intent.putExtra("DONE_NUM", order.getDoneNum());
+                intent.putExtra(Params.BILL_ID, order.getId());
+                intent.putExtra(Params.TOTAL_NUM, order.getNum());
+                intent.putExtra(Params.DONE_NUM, order.getDoneNum());
                 startActivity(intent);
             }
 
@@ -164,10 +164,10 @@ public class HomeOrderFragment extends BorchFragment implements IOrderView {
 
     private void toDetail(Order order) {
         Intent intent = new Intent(getContext(), OrderDetailActivity.class);
-        intent.putExtra("billId", order.getId());
-        intent.putExtra("COMPANY_ID", order.getCompanyId());
-        intent.putExtra("ORDER_STATUS", order.getStatus());
-        intent.putExtra("ORDER_TYPE", order.getType());
+        intent.putExtra(Params.BILL_ID, order.getId());
+        intent.putExtra(Params.COMPANY_ID, order.getCompanyId());
+        intent.putExtra(Params.ORDER_STATUS, order.getStatus());
+        intent.putExtra(Params.ORDER_TYPE, order.getType());
         startActivity(intent);
     }
 
@@ -177,8 +177,8 @@ public class HomeOrderFragment extends BorchFragment implements IOrderView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(ERefreshActivity e) {
         if (e != null && e.getTargetCls() == HomeOrderFragment.class) {
-            Long billId = (Long) e.getParam("billId");
-            if (Boolean.TRUE.equals(e.getParam("DEL_FLAG"))) {
+            Long billId = (Long) e.getParam(Params.BILL_ID);
+            if (Boolean.TRUE.equals(e.getParam(Params.DEL_FLAG))) {
                 Iterator<Order> iterator = mDatas.iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().getId().equals(billId)) {

@@ -128,7 +128,7 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
         }
 
         Integer status = cusInfo.getStatus();
-        if (status == 1)
+        if (status == Params.CUS_CERTIFICATION_TO)
             mTvToCertificate.setVisibility(View.VISIBLE);
         else
             mTvToCertificate.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
         mIvHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cusInfo.getStatus() == 1) {
+                if (cusInfo.getStatus() == Params.CUS_CERTIFICATION_TO) {
                     startActivity(new Intent(getContext(), CusInfoActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), CertificateInfoActivity.class));
@@ -193,8 +193,8 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), OrderListActivity.class);
-                intent.putExtra("ORDER_TYPE", 1);
-                intent.putExtra("ORDER_LIST_TITLE", R.string.order_install);
+                intent.putExtra(Params.ORDER_TYPE, Params.ORDER_TYPE_INSTALL);
+                intent.putExtra(Params.ORDER_LIST_TITLE, R.string.order_install);
                 startActivity(intent);
             }
         });
@@ -203,8 +203,8 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), OrderListActivity.class);
-                intent.putExtra("ORDER_TYPE", 2);
-                intent.putExtra("ORDER_LIST_TITLE", R.string.order_repair);
+                intent.putExtra(Params.ORDER_TYPE, Params.ORDER_TYPE_REPAIR);
+                intent.putExtra(Params.ORDER_LIST_TITLE, R.string.order_repair);
                 startActivity(intent);
             }
         });
@@ -213,7 +213,7 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), OrderListActivity.class);
-                intent.putExtra("ORDER_LIST_TITLE", R.string.order_all);
+                intent.putExtra(Params.ORDER_LIST_TITLE, R.string.order_all);
                 startActivity(intent);
             }
         });
@@ -309,8 +309,8 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
                             @Override
                             public void onClick(View v) {
                                 ACache aCache = ACache.get(BaseApplication.getInstance());
-                                aCache.remove("token");
-                                aCache.remove("cusInfo");
+                                aCache.remove(Params.TOKEN);
+                                aCache.remove(Params.CUS_INFO);
                                 BaseApplication.getInstance().buildHttpConfig();
                                 Intent intent = new Intent(getContext(), LoginActivity.class);
                                 startActivity(intent);

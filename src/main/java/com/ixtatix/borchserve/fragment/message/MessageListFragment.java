@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.activity.order.OrderDetailActivity;
 import com.ixtatix.borchserve.adapter.message.MessageListAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchFragment;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.message.BillMessage;
@@ -55,7 +56,7 @@ public class MessageListFragment extends BorchFragment implements IMessageView {
      */
     public static MessageListFragment newInstance(int type) {
         Bundle args = new Bundle();
-        args.putInt("BILL_TYPE", type);
+        args.putInt(Params.BILL_TYPE, type);
         MessageListFragment fragment = new MessageListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -71,7 +72,7 @@ public class MessageListFragment extends BorchFragment implements IMessageView {
     @Override
     public void init() {
         registerEventBus();
-        messageType = getArguments().getInt("BILL_TYPE");
+        messageType = getArguments().getInt(Params.BILL_TYPE);
         mPresenter = new MessagePresenter();
         mPresenter.attach(this, new DataInteractor());
         mSubscription = new CompositeSubscription();
@@ -98,12 +99,12 @@ public class MessageListFragment extends BorchFragment implements IMessageView {
     private void getData(boolean isRefresh, int page) {
         //更新主页面的通知
         postEvent(new ERefreshActivity(MessageFragment.class));
-        if (messageType == 2) {
-            Subscription subscription = mPresenter.getCheckNum(page, 10, new MyCallback(isRefresh));
+        if (messageType == Params.MESSAGE_CHECK) {
+            Subscription subscription = mPresenter.getCheckNum(page, Params.PAGE_SIZE, new MyCallback(isRefresh));
             mSubscription.add(subscription);
         }
-        if (messageType == 1) {
-            Subscription subscription = mPresenter.getDispatchNum(page, 10, new MyCallback(isRefresh));
+        if (messageType == Params.MESSAGE_ORDER) {
+            Subscription subscription = mPresenter.getDispatchNum(page, Params.PAGE_SIZE, new MyCallback(isRefresh));
             mSubscription.add(subscription);
         }
     }
@@ -127,18 +128,18 @@ public class MessageListFragment extends BorchFragment implements IMessageView {
                 // Maps the message type to the ORDER_STATUS extra. Type 1 gives 3 for orderType 1
                 // and 2 for orderType 2. Type 2 always gives 5. Anything else keeps the default of
                 // 3.
-                int orderStatus = 3;
-                if (messageType == 1) {
-                    if (orderType == 1) orderStatus = 3;
-                    if (orderType == 2) orderStatus = 2;
+                int orderStatus = Params.INSTALL_ORDER_TO_INSTALL;
+                if (messageType == Params.MESSAGE_ORDER) {
+                    if (orderType == Params.ORDER_TYPE_INSTALL) orderStatus = Params.INSTALL_ORDER_TO_INSTALL;
+                    if (orderType == Params.ORDER_TYPE_REPAIR) orderStatus = Params.REPAIR_ORDER_TO_REPAIR;
                 }
-                if (messageType == 2) {
+                if (messageType == Params.MESSAGE_CHECK) {
                     orderStatus = 5;
                 }
                 Intent itt = new Intent(getContext(), OrderDetailActivity.class);
-                itt.putExtra("billId", billId);
-                itt.putExtra("ORDER_STATUS", orderStatus);
-                itt.putExtra("ORDER_TYPE", orderType);
+                itt.putExtra(Params.BILL_ID, billId);
+                itt.putExtra(Params.ORDER_STATUS, orderStatus);
+                itt.putExtra(Params.ORDER_TYPE, orderType);
                 startActivity(itt);
             }
         });
@@ -150,7 +151,7 @@ public class MessageListFragment extends BorchFragment implements IMessageView {
         // getData are ignored here. The params must carry a Long billId, otherwise the cast or
         // equals throws.
         if (e != null && e.getTargetCls() == MessageListFragment.class) {
-            Long id = (Long) e.getParams().get("billId");
+            Long id = (Long) e.getParams().get(Params.BILL_ID);
             for (BillMessage billMessage : mDatas) {
                 if (id.equals(billMessage.getBillId())) {
                     billMessage.setNoticeService(true);

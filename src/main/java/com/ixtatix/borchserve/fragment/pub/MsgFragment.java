@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.adapter.pub.MsgAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchFragment;
 import com.ixtatix.borchserve.bean.pub.MessageInfo;
 import com.ixtatix.borchserve.event.ERefreshSysMsg;
@@ -108,7 +109,7 @@ public class MsgFragment extends BorchFragment implements IMsgView {
 
     private void getData() {
         mPresenter
-                .getUnReadOrReadList(getArguments().getBoolean(ISREAD) ? 1 : 0, new ICallBack<List<MessageInfo>, String>() {
+                .getUnReadOrReadList(getArguments().getBoolean(ISREAD) ? Params.YES : Params.NO, new ICallBack<List<MessageInfo>, String>() {
                     @Override
                     public void onSuccess(List<MessageInfo> result) {
                         // Every fetch replaces the whole list; load-more does not append a page.

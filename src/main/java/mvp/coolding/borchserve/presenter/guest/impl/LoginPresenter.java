@@ -1,6 +1,7 @@
 package mvp.coolding.borchserve.presenter.guest.impl;
 
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.BorchResult;
 import com.ixtatix.borchserve.bean.account.CusInfo;
@@ -24,7 +25,7 @@ public class LoginPresenter extends BasePresenter<ILoginView, DataInteractor> im
     public void login(final String username, String password, final ICallBack<Token, String> callBack) {
         // Password grant: grant type, client id, client secret
         getDataControler()
-            .token(username, password, "password", "serviceClientApp", "YOUR_CLIENT_SECRET")
+            .token(username, password, Params.GRANT_TYPE, Params.CLIENT_ID, "YOUR_CLIENT_SECRET")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseSubscriber<Token>() {
@@ -39,7 +40,7 @@ public class LoginPresenter extends BasePresenter<ILoginView, DataInteractor> im
                                // The order matters: the token is cached and the HTTP config is
                                // rebuilt before callBack hears of success, so the caller only runs
                                // after both steps.
-                               ACache.get(BaseApplication.getInstance()).put("token", token);
+                               ACache.get(BaseApplication.getInstance()).put(Params.TOKEN, token);
                                BaseApplication.getInstance().buildHttpConfig();
                                callBack.onSuccess(token);
                            }
@@ -72,11 +73,11 @@ public class LoginPresenter extends BasePresenter<ILoginView, DataInteractor> im
 
                            @Override
                            public void onNext(BorchResult<CusInfo> result) {
-                               if("success".equals(result.getType())){
+                               if(Params.HTTP_SUCC.equals(result.getType())){
                                    CusInfo cusInfo = result.getResult();
                                    // The profile is cached under "cusInfo" only on success. A
                                    // failed result leaves any earlier cached value as it was.
-                                   ACache.get(BaseApplication.getInstance()).put("cusInfo", cusInfo);
+                                   ACache.get(BaseApplication.getInstance()).put(Params.CUS_INFO, cusInfo);
                                    callBack.onSuccess(cusInfo);
                                }else {
                                    callBack.onFail(result.getMessage());

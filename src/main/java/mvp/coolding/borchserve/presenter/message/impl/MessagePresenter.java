@@ -1,6 +1,7 @@
 package mvp.coolding.borchserve.presenter.message.impl;
 
 import com.common.http.bean.base.BaseResult;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.message.BillMessage;
@@ -39,7 +40,7 @@ public class MessagePresenter extends BasePresenter<IMessageView, DataInteractor
                            public void onNext(BaseResult<MessageNum> result) {
                                // This is an exact, case-sensitive match on "success". Any other
                                // type, including null, goes to onFail with the server message.
-                               if ("success".equals(result.getType())) {
+                               if (Params.HTTP_SUCC.equals(result.getType())) {
                                    callBack.onSuccess(result.getResult());
                                } else {
                                    callBack.onFail(result.getMessage());

@@ -1,6 +1,7 @@
 package mvp.coolding.borchserve.presenter.my.impl;
 
 import com.common.http.bean.base.BaseResult;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.my.CertificateInfo;
 import com.module.mvp.model.ICallBack;
@@ -38,7 +39,7 @@ public class CertificatePresenter extends BasePresenter<ICertificateView, DataIn
                 public void onNext(BaseResult baseResult) {
                     // This is a case-sensitive match on "success", unlike FeedbackPresenter, which
                     // ignores case.
-                    if ("success".equals(baseResult.getType())) {
+                    if (Params.HTTP_SUCC.equals(baseResult.getType())) {
                         back.onSuccess(null);
                     } else {
                         back.onFail(baseResult.getMessage());

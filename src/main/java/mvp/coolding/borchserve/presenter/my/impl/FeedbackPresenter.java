@@ -1,6 +1,7 @@
 package mvp.coolding.borchserve.presenter.my.impl;
 
 import com.common.http.bean.base.BaseResult;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.module.mvp.model.ICallBack;
 import com.module.mvp.presenter.impl.BasePresenter;
@@ -35,7 +36,7 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackView, DataInteract
                            public void onNext(BaseResult result) {
                                // The comparison ignores case, so "SUCCESS" also counts. Success
                                // passes null as its value.
-                               if ("success".equalsIgnoreCase(result.getType())) {
+                               if (Params.HTTP_SUCC.equalsIgnoreCase(result.getType())) {
                                    back.onSuccess(null);
                                } else {
                                    back.onFail(result.getMessage());

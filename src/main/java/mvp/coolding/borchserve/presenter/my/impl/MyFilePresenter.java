@@ -1,6 +1,7 @@
 package mvp.coolding.borchserve.presenter.my.impl;
 
 import com.common.http.bean.base.BaseResult;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.BorchResult;
 import com.ixtatix.borchserve.bean.my.OrderNum;
@@ -37,7 +38,7 @@ public class MyFilePresenter extends BasePresenter<IMyFileView, DataInteractor> 
                            public void onNext(BorchResult<OrderNum> result) {
                                // This check ignores case. On any other type the server message
                                // goes to onFail and may be null.
-                               if("success".equalsIgnoreCase(result.getType())){
+                               if(Params.HTTP_SUCC.equalsIgnoreCase(result.getType())){
                                    callBack.onSuccess(result.getResult());
                                }else {
                                    callBack.onFail(result.getMessage());
@@ -66,7 +67,7 @@ public class MyFilePresenter extends BasePresenter<IMyFileView, DataInteractor> 
 
                            @Override
                            public void onNext(BaseResult result) {
-                               if("success".equalsIgnoreCase(result.getType())){
+                               if(Params.HTTP_SUCC.equalsIgnoreCase(result.getType())){
                                    // Success is reported with null. The profile cached under
                                    // "cusInfo" in LoginPresenter is not updated by this call.
                                    callBack.onSuccess(null);

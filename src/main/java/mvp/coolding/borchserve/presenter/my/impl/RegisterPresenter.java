@@ -1,5 +1,6 @@
 package mvp.coolding.borchserve.presenter.my.impl;
 
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.BorchResult;
 import com.module.mvp.model.ICallBack;
@@ -35,7 +36,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView, DataInteract
                            public void onNext(BorchResult borchResult) {
                                // This is an exact, case-sensitive match on "success". Other types
                                // fail with the server message.
-                               if ("success".equals(borchResult.getType())) {
+                               if (Params.HTTP_SUCC.equals(borchResult.getType())) {
                                    callBack.onSuccess(null);
                                } else {
                                    callBack.onFail(borchResult.getMessage());
@@ -48,8 +49,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView, DataInteract
 
     @Override
     public Subscription register(String mobile, String code, String account, String psw, final ICallBack<String, String> callBack) {
-        // Sends the same client id, "serviceClientApp", that the login token request uses.
-        return getDataControler().register("serviceClientApp", mobile, code, account, psw)
+        return getDataControler().register(Params.CLIENT_ID, mobile, code, account, psw)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseSubscriber<BorchResult>() {
@@ -67,7 +67,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView, DataInteract
                            public void onNext(BorchResult borchResult) {
                                // The rule matches sendRegisterCode: an exact "success" reports
                                // null, and anything else reports the server message.
-                               if ("success".equals(borchResult.getType())) {
+                               if (Params.HTTP_SUCC.equals(borchResult.getType())) {
                                    callBack.onSuccess(null);
                                } else {
                                    callBack.onFail(borchResult.getMessage());

@@ -1,6 +1,7 @@
 package mvp.coolding.borchserve.presenter.my.impl;
 
 import com.common.http.bean.base.BaseResult;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.BorchResult;
 import com.module.mvp.model.ICallBack;
@@ -36,7 +37,7 @@ public class ResetPwdPresenter extends BasePresenter<IResetPwdView, DataInteract
                            public void onNext(BaseResult result) {
                                // This check ignores case, while forgetPwd below matches "success"
                                // exactly.
-                               if("success".equalsIgnoreCase(result.getType())){
+                               if(Params.HTTP_SUCC.equalsIgnoreCase(result.getType())){
                                    callBack.onSuccess(null);
                                }else {
                                    callBack.onFail(result.getMessage());
@@ -51,7 +52,7 @@ public class ResetPwdPresenter extends BasePresenter<IResetPwdView, DataInteract
     public Subscription forgetPwd(String phone, String code, String psw, final ICallBack<String, String> callBack) {
         // Resets a forgotten password with the phone's verification code, using the same client id
         // as login and register.
-        return getDataControler().forgetPwd("serviceClientApp", phone, code, psw)
+        return getDataControler().forgetPwd(Params.CLIENT_ID, phone, code, psw)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseSubscriber<BorchResult>() {
@@ -69,7 +70,7 @@ public class ResetPwdPresenter extends BasePresenter<IResetPwdView, DataInteract
                            public void onNext(BorchResult borchResult) {
                                // This is a case-sensitive match, so a type of "SUCCESS" is
                                // reported as a failure here.
-                               if("success".equals(borchResult.getType())){
+                               if(Params.HTTP_SUCC.equals(borchResult.getType())){
                                    callBack.onSuccess(null);
                                }else {
                                    callBack.onFail(borchResult.getMessage());

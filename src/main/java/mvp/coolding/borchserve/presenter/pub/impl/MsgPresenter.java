@@ -1,6 +1,7 @@
 package mvp.coolding.borchserve.presenter.pub.impl;
 
 import com.common.http.bean.base.BaseResult;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.pub.MessageInfo;
 import com.module.mvp.model.ICallBack;
@@ -49,7 +50,7 @@ public class MsgPresenter extends BasePresenter<IMsgView, DataInteractor> implem
                         // The match is exact and case-sensitive, and the literal comes first so a
                         // null type does not throw. Any other type, null included, goes to onFail
                         // with the server message.
-                        if ("success".equals(result.getType())) {
+                        if (Params.HTTP_SUCC.equals(result.getType())) {
                             callBack.onSuccess(result.getResult());
                         } else {
                             callBack.onFail(result.getMessage());
@@ -82,7 +83,7 @@ public class MsgPresenter extends BasePresenter<IMsgView, DataInteractor> implem
 
                     @Override
                     public void onNext(BaseResult<List<MessageInfo>> result) {
-                        if ("success".equals(result.getType())) {
+                        if (Params.HTTP_SUCC.equals(result.getType())) {
                             callBack.onSuccess(result.getResult());
                         } else {
                             callBack.onFail(result.getMessage());
@@ -111,7 +112,7 @@ public class MsgPresenter extends BasePresenter<IMsgView, DataInteractor> implem
 
                     @Override
                     public void onNext(BaseResult<MessageInfo> result) {
-                        if("success".equals(result.getType())){
+                        if(Params.HTTP_SUCC.equals(result.getType())){
                             callBack.onSuccess(result.getResult());
                         }else{
                             callBack.onFail(result.getMessage());
@@ -143,7 +144,7 @@ public class MsgPresenter extends BasePresenter<IMsgView, DataInteractor> implem
 
                     @Override
                     public void onNext(BaseResult<String> result) {
-                        if ("success".equals(result.getType())) {
+                        if (Params.HTTP_SUCC.equals(result.getType())) {
                             callBack.onSuccess(result.getResult());
                         } else {
                             callBack.onFail(result.getMessage());

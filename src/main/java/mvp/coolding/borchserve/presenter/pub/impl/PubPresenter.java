@@ -96,7 +96,7 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
                     @Override
                     public void onNext(BorchResult borchResult) {
                        // Success carries no payload, so onSuccess always gets null here.
-                       if("success".equals(borchResult.getType())){
+                       if(Params.HTTP_SUCC.equals(borchResult.getType())){
                            callBack.onSuccess(null);
                        } else{
                            callBack.onFail(borchResult.getMessage());
@@ -118,7 +118,7 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
 
                     @Override
                     public void onNext(BorchResult<CusInfo> result) {
-                        if ("success".equals(result.getType())) {
+                        if (Params.HTTP_SUCC.equals(result.getType())) {
 
                             CusInfo s = result.getResult();
 
@@ -163,7 +163,7 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
 
                     @Override
                     public void onNext(BaseResult<String> result) {
-                        if ("success".equals(result.getType())) {
+                        if (Params.HTTP_SUCC.equals(result.getType())) {
                             String json = result.getResult();
                             try {
                                 // The result is a JSON object string whose array sits under a key
@@ -325,7 +325,7 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
 
                     @Override
                     public void onNext(BaseResult<List<Attachment>> result) {
-                        if ("success".equals(result.getType())) {
+                        if (Params.HTTP_SUCC.equals(result.getType())) {
                             callBack.onSuccess(result.getResult());
                         } else {
                             callBack.onFail(result.getMessage());
@@ -455,7 +455,7 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
 
                     @Override
                     public void onNext(BaseResult<BooPage> result) {
-                        if ("success".equals(result.getType())) {
+                        if (Params.HTTP_SUCC.equals(result.getType())) {
                             callBack.onSuccess(result.getResult());
                         } else {
                             callBack.onFail(result.getMessage());
@@ -486,7 +486,7 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
 
                     @Override
                     public void onNext(BaseResult<AppVersion> result) {
-                        if ("success".equals(result.getType())) {
+                        if (Params.HTTP_SUCC.equals(result.getType())) {
                             callBack.onSuccess(result.getResult());
                         } else {
                             callBack.onFail(result.getMessage());

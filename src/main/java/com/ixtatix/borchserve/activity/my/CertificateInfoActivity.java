@@ -237,8 +237,7 @@ public class CertificateInfoActivity extends BorchDetailActivity {
             List<String> picUrls = new ArrayList<String>();
             for (String s : split) {
                 int i = s.lastIndexOf("-");
-                String s1 = s.substring(0, i);
-                picUrls.add(s1);
+                picUrls.add(s.substring(0, i));
             }
             /*资质证书图片预览*/
             PicGridAdapter picGridAdapter = new PicGridAdapter(picUrls);

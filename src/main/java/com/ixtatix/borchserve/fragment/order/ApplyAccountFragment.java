@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchFragment;
 import com.ixtatix.borchserve.bean.order.option.CompanyAccount;
 import com.module.mvp.model.ICallBack;
@@ -65,7 +66,7 @@ public class ApplyAccountFragment extends BorchFragment implements IApplyAccount
      */
     public static ApplyAccountFragment newInstance(Long companyId) {
         Bundle args = new Bundle();
-        args.putLong("COMPANY_ID", companyId);
+        args.putLong(Params.COMPANY_ID, companyId);
         ApplyAccountFragment fragment = new ApplyAccountFragment();
         fragment.setArguments(args);
         return fragment;
@@ -80,7 +81,7 @@ public class ApplyAccountFragment extends BorchFragment implements IApplyAccount
 
     @Override
     public void init() {
-        companyId = getArguments().getLong("COMPANY_ID");
+        companyId = getArguments().getLong(Params.COMPANY_ID);
         mSubscription = new CompositeSubscription();
         mPresenter = new ApplyAccountPresenter();
         mPresenter.attach(this, new DataInteractor());
@@ -104,8 +105,7 @@ public class ApplyAccountFragment extends BorchFragment implements IApplyAccount
             @Override
             public void onSuccess(List<CompanyAccount> result) {
                 // Both rows are first reset to empty editable inputs, then filled from the result.
-                // Role 1 goes to showFactory and role 2 to showSection. Other roles are ignored,
-                // and an empty result leaves both rows editable.
+                // Other roles are ignored, and an empty result leaves both rows editable.
                 mSrlAppAccount.setRefreshing(false);
                 mTvSectionAccount.setVisibility(View.GONE);
                 mMetSectionAccount.setVisibility(View.VISIBLE);
@@ -123,10 +123,10 @@ public class ApplyAccountFragment extends BorchFragment implements IApplyAccount
                 mMetFactoryPhone.setText("");
                 mBtnSubmitFactory.setVisibility(View.VISIBLE);
                 for (CompanyAccount companyAccount : result) {
-                    if (companyAccount.getRole() == 1)
-                        showFactory(companyAccount.getAccount(), companyAccount.getMobile());
-                    if (companyAccount.getRole() == 2)
+                    if (companyAccount.getRole() == Params.APPLY_ACCOUNT_SECTION)
                         showSection(companyAccount.getAccount(), companyAccount.getMobile());
+                    if (companyAccount.getRole() == Params.APPLY_ACCOUNT_FACTORY)
+                        showFactory(companyAccount.getAccount(), companyAccount.getMobile());
                 }
             }
 
@@ -162,14 +162,12 @@ public class ApplyAccountFragment extends BorchFragment implements IApplyAccount
                     // outcomes re-enable the button.
                     mBtnSubmitSection.setEnabled(false);
                     mSrlAppAccount.setRefreshing(true);
-                    // Role 1 is shown with showFactory after success, the same mapping getData
-                    // uses.
-                    mSubscription.add(mPresenter.applyAccount(companyId, 1, mobile, account, new ICallBack<String, String>() {
+                    mSubscription.add(mPresenter.applyAccount(companyId, Params.APPLY_ACCOUNT_SECTION, mobile, account, new ICallBack<String, String>() {
                         @Override
                         public void onSuccess(String result) {
                             mBtnSubmitSection.setEnabled(true);
                             mSrlAppAccount.setRefreshing(false);
-                            showFactory(account, mobile);
+                            showSection(account, mobile);
                         }
 
                         @Override
@@ -196,14 +194,12 @@ public class ApplyAccountFragment extends BorchFragment implements IApplyAccount
                     mBtnSubmitFactory.setEnabled(false);
                     mSrlAppAccount.setRefreshing(true);
 
-                    // Role 2 is shown with showSection after success, the same mapping getData
-                    // uses.
-                    Subscription subscription = mPresenter.applyAccount(companyId, 2, mobile, account, new ICallBack<String, String>() {
+                    Subscription subscription = mPresenter.applyAccount(companyId, Params.APPLY_ACCOUNT_FACTORY, mobile, account, new ICallBack<String, String>() {
                         @Override
                         public void onSuccess(String result) {
                             mBtnSubmitFactory.setEnabled(true);
                             mSrlAppAccount.setRefreshing(false);
-                            showSection(account, mobile);
+                            showFactory(account, mobile);
                         }
 
                         @Override
@@ -257,7 +253,7 @@ public class ApplyAccountFragment extends BorchFragment implements IApplyAccount
      * Turns the section row into read-only text holding the given values and hides its submit
      * button.
      */
-    private void showFactory(String account, String mobile) {
+    private void showSection(String account, String mobile) {
         mTvSectionAccount.setVisibility(View.VISIBLE);
         mTvSectionAccount.setText(account);
         mMetSectionAccount.setVisibility(View.GONE);
@@ -271,7 +267,7 @@ public class ApplyAccountFragment extends BorchFragment implements IApplyAccount
      * Turns the factory row into read-only text holding the given values and hides its submit
      * button.
      */
-    private void showSection(String account, String mobile) {
+    private void showFactory(String account, String mobile) {
         mTvFactoryAccount.setVisibility(View.VISIBLE);
         mTvFactoryAccount.setText(account);
         mMetFactoryAccount.setVisibility(View.GONE);

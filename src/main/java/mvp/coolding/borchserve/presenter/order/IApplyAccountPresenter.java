@@ -1,5 +1,6 @@
 package mvp.coolding.borchserve.presenter.order;
 
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.bean.order.option.CompanyAccount;
 import com.module.mvp.model.ICallBack;
 
@@ -12,11 +13,11 @@ import rx.Subscription;
  * can cancel the pending request.
  */
 public interface IApplyAccountPresenter {
-    Subscription findCompanyAccount(Long quoteBillId, ICallBack<List<CompanyAccount>,String> callback);
+    Subscription findCompanyAccount(Long companyId, ICallBack<List<CompanyAccount>,String> callback);
 
     /**
      * In ApplyAccountPresenter, success passes a null String. Only failures carry a message.
      */
     Subscription applyAccount(
-            Long id, Integer type, String mobile, String email, ICallBack<String,String> callBack);
+            Long companyId, Integer role, String mobile, String account, ICallBack<String,String> callBack);
 }

@@ -1,5 +1,6 @@
 package mvp.coolding.borchserve.presenter.order.impl;
 
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.BorchResult;
 import com.ixtatix.borchserve.bean.order.option.CompanyAccount;
@@ -23,11 +24,11 @@ import rx.schedulers.Schedulers;
 public class ApplyAccountPresenter extends BasePresenter<IApplyAccountView, DataInteractor>
         implements IApplyAccountPresenter {
     @Override
-    public Subscription findCompanyAccount(Long quoteBillId,
+    public Subscription findCompanyAccount(Long companyId,
             final ICallBack<List<CompanyAccount>,String> callback) {
         // The list is passed on as received, with no success-type check, so an empty list still
         // reaches onSuccess.
-        return getDataControler().findCompanyAccount(quoteBillId)
+        return getDataControler().findCompanyAccount(companyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<List<CompanyAccount>>() {
@@ -53,10 +54,10 @@ public class ApplyAccountPresenter extends BasePresenter<IApplyAccountView, Data
     }
 
     @Override
-    public Subscription applyAccount(Long id, Integer type, String mobile, String email,
+    public Subscription applyAccount(Long companyId, Integer role, String mobile, String account,
             final ICallBack<String, String> callBack) {
         return getDataControler()
-                .applyAccount(id,type, mobile, email).subscribeOn(Schedulers.io())
+                .applyAccount(companyId, role, mobile, account).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BorchResult>() {
                     @Override
@@ -73,7 +74,7 @@ public class ApplyAccountPresenter extends BasePresenter<IApplyAccountView, Data
                     public void onNext(BorchResult borchResult) {
                         // This check ignores case, and a null type goes to onFail. borchResult
                         // itself must be non-null because getType() is called on it directly.
-                        if ("success".equalsIgnoreCase(borchResult.getType())) {
+                        if (Params.HTTP_SUCC.equalsIgnoreCase(borchResult.getType())) {
                             callBack.onSuccess(null);
                         } else {
                             callBack.onFail(borchResult.getMessage());

@@ -11,6 +11,7 @@ import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.activity.order.option.TestMsgActivity;
 import com.ixtatix.borchserve.adapter.OnClickListener;
 import com.ixtatix.borchserve.adapter.order.ConnectedAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchFragment;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.order.ConnectedMachine;
@@ -46,7 +47,7 @@ public class ConnectedFragment extends BorchFragment implements IConnectView {
      */
     public static ConnectedFragment newInstance(Long billId){
         Bundle arguments = new Bundle();
-        arguments.putLong("billId",billId);
+        arguments.putLong(Params.BILL_ID,billId);
         ConnectedFragment fragment = new ConnectedFragment();
         fragment.setArguments(arguments);
         return fragment;
@@ -63,7 +64,7 @@ public class ConnectedFragment extends BorchFragment implements IConnectView {
 
     @Override
     public void init(){
-        // getDate adds every request to this container, so init must run before any load.
+        // getData adds every request to this container, so init must run before any load.
         mSubscription = new CompositeSubscription();
         mPresenter = new ConnectPresenter();
         mPresenter.attach(this,new DataInteractor());
@@ -81,15 +82,15 @@ public class ConnectedFragment extends BorchFragment implements IConnectView {
     @Override
     public void loadData(){
         // The first load is a refresh of page 1.
-        getDate(true,1);
+        getData(true,1);
     }
 
     /**
      * isRefresh decides whether the list is replaced or appended to. The page number is passed
      * through unchanged.
      */
-    private void getDate(final boolean isRefresh,int page){
-        Subscription subscription = mPresenter.findConnectedMachinePage(page,getArguments().getLong("billId"),
+    private void getData(final boolean isRefresh,int page){
+        Subscription subscription = mPresenter.findConnectedMachinePage(page,getArguments().getLong(Params.BILL_ID),
                 new ICallBack<Page<ConnectedMachine>, String>() {
                     @Override
                     public void onSuccess(Page<ConnectedMachine> result){
@@ -138,12 +139,12 @@ public class ConnectedFragment extends BorchFragment implements IConnectView {
         mRlvConnected.setOnRefreshListener(new RefreshLoadView.OnRefreshListener() {
             @Override
             public void onRefresh(int pageNo){
-                getDate(true,pageNo);
+                getData(true,pageNo);
             }
 
             @Override
             public void onLoadMore(int pageNo){
-                getDate(false,pageNo);
+                getData(false,pageNo);
             }
         });
     }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.adapter.OnClickListener;
 import com.ixtatix.borchserve.adapter.order.select.ControllerModelAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.order.select.ControllerModel;
@@ -89,7 +90,7 @@ public class ControllerModelSelActivity extends BorchAppCompatActivity implement
     @Override
     public void loadData() {
 
-        getDate(true, 1);
+        getData(true, 1);
 
     }
 
@@ -97,9 +98,9 @@ public class ControllerModelSelActivity extends BorchAppCompatActivity implement
      * Requests one page of 10 items. A refresh replaces the list and a load-more appends to it, so
      * loading page 3 after pages 1 and 2 leaves up to 30 rows.
      */
-    private void getDate(final boolean isRefresh, int page) {
+    private void getData(final boolean isRefresh, int page) {
 
-        Subscription subscription = mPresenter.findControllerModelPage(page, 10, null, new ICallBack<Page<ControllerModel>, String>() {
+        Subscription subscription = mPresenter.findControllerModelPage(page, Params.PAGE_SIZE, null, new ICallBack<Page<ControllerModel>, String>() {
 
             @Override
             public void onSuccess(Page<ControllerModel> result) {
@@ -155,12 +156,12 @@ public class ControllerModelSelActivity extends BorchAppCompatActivity implement
             @Override
             public void onRefresh(int pageNo) {
                 // A pull to refresh always restarts at page 1 and ignores the pageNo it is given.
-                getDate(true, 1);
+                getData(true, 1);
             }
 
             @Override
             public void onLoadMore(int pageNo) {
-                getDate(false, pageNo);
+                getData(false, pageNo);
             }
         });
 

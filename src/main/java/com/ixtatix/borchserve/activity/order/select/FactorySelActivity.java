@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.adapter.OnClickListener;
 import com.ixtatix.borchserve.adapter.order.select.MachineAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.order.select.MachineFactory;
@@ -88,7 +89,7 @@ public class FactorySelActivity extends BorchAppCompatActivity implements IMachi
     @Override
     public void loadData() {
 
-        getDate(true, 1);
+        getData(true, 1);
 
     }
 
@@ -96,9 +97,9 @@ public class FactorySelActivity extends BorchAppCompatActivity implements IMachi
      * Fetches one page of 10 factories with no filter. A refresh replaces the rows and a load-more
      * appends them, so page 2 after page 1 gives up to 20 rows.
      */
-    private void getDate(final boolean isRefresh, int page) {
+    private void getData(final boolean isRefresh, int page) {
 
-        Subscription subscription = mPresenter.findMachineFactoryPage(page, 10, null, new ICallBack<Page<MachineFactory>, String>() {
+        Subscription subscription = mPresenter.findMachineFactoryPage(page, Params.PAGE_SIZE, null, new ICallBack<Page<MachineFactory>, String>() {
 
             @Override
             public void onSuccess(Page<MachineFactory> result) {
@@ -153,12 +154,12 @@ public class FactorySelActivity extends BorchAppCompatActivity implements IMachi
             @Override
             public void onRefresh(int pageNo) {
                 // A refresh always asks for page 1, whatever pageNo is passed.
-                getDate(true, 1);
+                getData(true, 1);
             }
 
             @Override
             public void onLoadMore(int pageNo) {
-                getDate(false, pageNo);
+                getData(false, pageNo);
             }
         });
 

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.adapter.OnClickListener;
 import com.ixtatix.borchserve.adapter.order.select.MachineCateAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.order.select.MachineCate;
@@ -88,17 +89,17 @@ public class MachineCateSelActivity extends BorchAppCompatActivity implements IM
     @Override
     public void loadData() {
 
-        getDate(true, 1);
+        getData(true, 1);
 
     }
 
     /**
      * Loads one page of 10 categories. A refresh replaces the rows and a load-more appends them.
      */
-    private void getDate(final boolean isRefresh, int page) {
+    private void getData(final boolean isRefresh, int page) {
 
         // The factory id comes from the "factoryId" extra and is 0 when the caller did not set it.
-        Subscription subscription = mPresenter.findMachineCatePage(page, 10, getIntent().getLongExtra("factoryId", 0L), null, new ICallBack<Page<MachineCate>, String>() {
+        Subscription subscription = mPresenter.findMachineCatePage(page, Params.PAGE_SIZE, getIntent().getLongExtra("factoryId", 0L), null, new ICallBack<Page<MachineCate>, String>() {
 
             @Override
             public void onSuccess(Page<MachineCate> result) {
@@ -152,12 +153,12 @@ public class MachineCateSelActivity extends BorchAppCompatActivity implements IM
             @Override
             public void onRefresh(int pageNo) {
                 // A refresh always restarts at page 1.
-                getDate(true, 1);
+                getData(true, 1);
             }
 
             @Override
             public void onLoadMore(int pageNo) {
-                getDate(false, pageNo);
+                getData(false, pageNo);
             }
         });
 

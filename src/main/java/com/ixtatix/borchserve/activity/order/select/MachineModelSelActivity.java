@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.adapter.OnClickListener;
 import com.ixtatix.borchserve.adapter.order.select.MachineModelAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.order.select.MachineModel;
@@ -88,7 +89,7 @@ public class MachineModelSelActivity extends BorchAppCompatActivity implements I
     @Override
     public void loadData() {
 
-        getDate(true, 1);
+        getData(true, 1);
 
     }
 
@@ -96,11 +97,11 @@ public class MachineModelSelActivity extends BorchAppCompatActivity implements I
      * Loads one page of 10 models. A refresh replaces the rows and a load-more appends them, so
      * page 4 can bring the list to 40 rows.
      */
-    private void getDate(final boolean isRefresh, int page) {
+    private void getData(final boolean isRefresh, int page) {
 
         // "factoryId" and "cateId" are read from the intent on every call, and each falls back to
         // 0 when the caller omitted it.
-        Subscription subscription = mPresenter.findMachineModelPage(page, 10, getIntent().getLongExtra("factoryId", 0L), getIntent().getLongExtra("cateId", 0L), null, new ICallBack<Page<MachineModel>, String>() {
+        Subscription subscription = mPresenter.findMachineModelPage(page, Params.PAGE_SIZE, getIntent().getLongExtra("factoryId", 0L), getIntent().getLongExtra("cateId", 0L), null, new ICallBack<Page<MachineModel>, String>() {
 
             @Override
             public void onSuccess(Page<MachineModel> result) {
@@ -155,12 +156,12 @@ public class MachineModelSelActivity extends BorchAppCompatActivity implements I
             @Override
             public void onRefresh(int pageNo) {
                 // A refresh always fetches page 1, whatever pageNo it receives.
-                getDate(true, 1);
+                getData(true, 1);
             }
 
             @Override
             public void onLoadMore(int pageNo) {
-                getDate(false, pageNo);
+                getData(false, pageNo);
             }
         });
 

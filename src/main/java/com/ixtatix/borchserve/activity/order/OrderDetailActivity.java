@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.adapter.order.install.OrderDetailPagerAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 
 /**
@@ -42,13 +43,12 @@ public class OrderDetailActivity extends BorchAppCompatActivity {
         mToolbar.setTitle(R.string.order_detail_title);
         mToolbar.setNavigationIcon(R.mipmap.top_btn_back);
         setSupportActionBar(mToolbar);
-        // Missing extras fall back to 0. The keys are case-sensitive and must match what
-        // OrderListActivity puts: "billId" is lower-case, the others are upper-case.
+        // Missing extras fall back to 0.
         mAdapter = new OrderDetailPagerAdapter(getSupportFragmentManager(),
-                getIntent().getLongExtra("billId",0L),
-                getIntent().getLongExtra("COMPANY_ID",0L),
-                    getIntent().getIntExtra("ORDER_STATUS",0),
-                    getIntent().getIntExtra("ORDER_TYPE",0));
+                getIntent().getLongExtra(Params.BILL_ID,0L),
+                getIntent().getLongExtra(Params.COMPANY_ID,0L),
+                    getIntent().getIntExtra(Params.ORDER_STATUS,0),
+                    getIntent().getIntExtra(Params.ORDER_TYPE,0));
         mVpInstall.setAdapter(mAdapter);
         mTlInstall.setupWithViewPager(mVpInstall);
     }

@@ -25,6 +25,7 @@ import com.ixtatix.borchserve.activity.order.install.ConnectActivity;
 import com.ixtatix.borchserve.activity.order.install.ConnectedActivity;
 import com.ixtatix.borchserve.activity.order.option.EvaluationActivity;
 import com.ixtatix.borchserve.adapter.order.OrderAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.order.Order;
@@ -144,8 +145,8 @@ OrderListActivity extends BorchAppCompatActivity implements IOrderView {
     @Override
     public void init() {
         registerEventBus();
-        orderType = getIntent().getIntExtra("ORDER_TYPE", 0);
-        mToolbar.setTitle(getIntent().getIntExtra("ORDER_LIST_TITLE", R.string.order_install));
+        orderType = getIntent().getIntExtra(Params.ORDER_TYPE, 0);
+        mToolbar.setTitle(getIntent().getIntExtra(Params.ORDER_LIST_TITLE, R.string.order_install));
         mToolbar.setNavigationIcon(R.mipmap.top_btn_back);
         setSupportActionBar(mToolbar);
 
@@ -173,7 +174,7 @@ OrderListActivity extends BorchAppCompatActivity implements IOrderView {
     private void getData(final boolean isRefresh, int page) {
         // Page size is fixed at 10. The subscription is kept so that onDestroy can cancel a
         // request still in flight.
-        Subscription subscription = mPresenter.findOrderByPage(page, 10, orderType, mSearchStatus, mSearchRepairStatus, mSearchStart, mSearchEnd,
+        Subscription subscription = mPresenter.findOrderByPage(page, Params.PAGE_SIZE, orderType, mSearchStatus, mSearchRepairStatus, mSearchStart, mSearchEnd,
                 new ICallBack<Page<Order>, String>() {
                     @Override
                     public void onSuccess(Page<Order> result) {
@@ -228,46 +229,44 @@ OrderListActivity extends BorchAppCompatActivity implements IOrderView {
                 // Opens the same screen with the same extras as onRepairClick. The keys must match
                 // the ones OrderDetailActivity reads.
                 Intent intent = new Intent(OrderListActivity.this, OrderDetailActivity.class);
-                intent.putExtra("billId", order.getId());
-                intent.putExtra("COMPANY_ID", order.getCompanyId());
-                intent.putExtra("ORDER_STATUS", order.getStatus());
-                intent.putExtra("ORDER_TYPE", order.getType());
+                intent.putExtra(Params.BILL_ID, order.getId());
+                intent.putExtra(Params.COMPANY_ID, order.getCompanyId());
+                intent.putExtra(Params.ORDER_STATUS, order.getStatus());
+                intent.putExtra(Params.ORDER_TYPE, order.getType());
                 startActivity(intent);
             }
 
             @Override
             public void onConnectClick(Order order) {
                 Intent intent = new Intent(OrderListActivity.this, ConnectActivity.class);
-                intent.putExtra("billId", order.getId());
-                // The mixed key casing ("total_num", "DONE_NUM") must match ConnectActivity's
-                // reads exactly.
-                intent.putExtra("total_num", order.getNum());
-                intent.putExtra("DONE_NUM", order.getDoneNum());
+                intent.putExtra(Params.BILL_ID, order.getId());
+                intent.putExtra(Params.TOTAL_NUM, order.getNum());
+                intent.putExtra(Params.DONE_NUM, order.getDoneNum());
                 startActivity(intent);
             }
 
             @Override
             public void onTestClick(Order order) {
                 Intent intent = new Intent(OrderListActivity.this, ConnectedActivity.class);
-                intent.putExtra("billId", order.getId());
+                intent.putExtra(Params.BILL_ID, order.getId());
                 startActivity(intent);
             }
 
             @Override
             public void onEvaluateClick(Order order) {
                 Intent intent = new Intent(OrderListActivity.this, EvaluationActivity.class);
-                intent.putExtra("billId", order.getId());
-                intent.putExtra("ORDER_TYPE", order.getType());
+                intent.putExtra(Params.BILL_ID, order.getId());
+                intent.putExtra(Params.ORDER_TYPE, order.getType());
                 startActivity(intent);
             }
 
             @Override
             public void onRepairClick(Order order) {
                 Intent intent = new Intent(OrderListActivity.this, OrderDetailActivity.class);
-                intent.putExtra("billId", order.getId());
-                intent.putExtra("COMPANY_ID", order.getCompanyId());
-                intent.putExtra("ORDER_STATUS", order.getStatus());
-                intent.putExtra("ORDER_TYPE", order.getType());
+                intent.putExtra(Params.BILL_ID, order.getId());
+                intent.putExtra(Params.COMPANY_ID, order.getCompanyId());
+                intent.putExtra(Params.ORDER_STATUS, order.getStatus());
+                intent.putExtra(Params.ORDER_TYPE, order.getType());
                 startActivity(intent);
             }
         });
@@ -295,7 +294,7 @@ OrderListActivity extends BorchAppCompatActivity implements IOrderView {
         if (e != null && e.getTargetCls().equals(OrderListActivity.class)) {
             // The billId param must be a Long, or this cast throws. A missing id or 0 reloads the
             // whole list.
-            final Long billId = (Long) e.getParams().get("billId");
+            final Long billId = (Long) e.getParams().get(Params.BILL_ID);
             if (billId == null || billId == 0) {
                 mRlvOrderList.resetAndRefresh();
                 return;
@@ -323,7 +322,7 @@ OrderListActivity extends BorchAppCompatActivity implements IOrderView {
             final int finalPosition = position;
             // Install orders: the row is replaced by the fetched detail, and the row's type is
             // copied onto it.
-            if (type == 1) {
+            if (type == Params.ORDER_TYPE_INSTALL) {
                 mPresenter.findInstallOrderDetail(billId, new ICallBack<Order, String>() {
                     @Override
                     public void onSuccess(Order result) {
@@ -343,7 +342,7 @@ OrderListActivity extends BorchAppCompatActivity implements IOrderView {
 
             // Repair orders: the detail is a different bean, so only the status and status name
             // are copied onto the existing row.
-            if (type == 2) {
+            if (type == Params.ORDER_TYPE_REPAIR) {
                 mPresenter.findRepairOrderDetail(billId, new ICallBack<RepairOrder, String>() {
                     @Override
                     public void onSuccess(RepairOrder result) {
@@ -412,21 +411,21 @@ OrderListActivity extends BorchAppCompatActivity implements IOrderView {
             // valueList[i]. For other order types both stay empty and the status row is hidden.
             final List<Integer> valueList = new ArrayList<>();
             List<String> labelList = new ArrayList<>();
-            if (orderType == 1) {
-                valueList.add(3);
-                valueList.add(4);
-                valueList.add(5);
-                valueList.add(6);
+            if (orderType == Params.ORDER_TYPE_INSTALL) {
+                valueList.add(Params.INSTALL_ORDER_TO_INSTALL);
+                valueList.add(Params.INSTALL_ORDER_INSTALLING);
+                valueList.add(Params.INSTALL_ORDER_TO_EVALUATE);
+                valueList.add(Params.INSTALL_ORDER_FILE_ORDER);
                 labelList.add(getString(R.string.install_order_to_install));
                 labelList.add(getString(R.string.install_order_installing));
                 labelList.add(getString(R.string.install_order_to_evaluate));
                 labelList.add(getString(R.string.install_order_file_order));
-            } else if (orderType == 2) {
-                valueList.add(2);
-                valueList.add(3);
-                valueList.add(4);
-                valueList.add(5);
-                valueList.add(6);
+            } else if (orderType == Params.ORDER_TYPE_REPAIR) {
+                valueList.add(Params.REPAIR_ORDER_TO_REPAIR);
+                valueList.add(Params.REPAIR_ORDER_TO_CONFIRM);
+                valueList.add(Params.REPAIR_ORDER_UNSOLVED);
+                valueList.add(Params.REPAIR_ORDER_TO_EVALUATE);
+                valueList.add(Params.REPAIR_ORDER_FILE_ORDER);
                 labelList.add(getString(R.string.repair_order_to_repair));
                 labelList.add(getString(R.string.repair_order_to_confirm));
                 labelList.add(getString(R.string.repair_order_unsolved));

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.app.BaseApplication;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.bean.order.Order;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<HomeOrderAdapter.Orde
         Integer type = order.getType();
 
         //检测
-        if (1 == type) {
+        if (Params.ORDER_TYPE_INSTALL == type) {
             holder.image.setImageResource(R.mipmap.index_middle_icn_01);
 
             //判断状态,决定是否显示状态按钮
@@ -82,7 +83,7 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<HomeOrderAdapter.Orde
             }
 
             //连接处理
-            if (order.getStatus() == 3 || order.getStatus() == 4) {
+            if (order.getStatus() == Params.INSTALL_ORDER_TO_INSTALL || order.getStatus() == Params.INSTALL_ORDER_INSTALLING) {
                 holder.tvDeal.setVisibility(View.VISIBLE);
 
             } else {
@@ -93,7 +94,7 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<HomeOrderAdapter.Orde
         }
 
         //维修
-        if (2 == type) {
+        if (Params.ORDER_TYPE_REPAIR == type) {
 
             holder.image.setImageResource(R.mipmap.index_middle_icn_02);
 
@@ -101,7 +102,7 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<HomeOrderAdapter.Orde
             holder.tvTest.setVisibility(View.GONE);
 
             // Only status 2 shows the repair button.
-            if (2 == order.getStatus()) {
+            if (Params.REPAIR_ORDER_TO_REPAIR == order.getStatus()) {
                 holder.tvRepair.setVisibility(View.VISIBLE);
             } else {
                 holder.tvRepair.setVisibility(View.GONE);

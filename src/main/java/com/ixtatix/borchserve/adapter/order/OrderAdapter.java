@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.bean.order.Order;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
         Integer type = order.getType();
 
         //检测
-        if (1 == type) {
+        if (Params.ORDER_TYPE_INSTALL == type) {
 
             //判断状态,决定是否显示状态按钮
             if (order.getDoneNum() == 0) {
@@ -88,7 +89,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
             }
 
             //连接处理
-            if (status == 3 || status == 4) {
+            if (status == Params.INSTALL_ORDER_TO_INSTALL || status == Params.INSTALL_ORDER_INSTALLING) {
                 holder.tvConnect.setVisibility(View.VISIBLE);
                 holder.tvConnect.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -102,8 +103,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
                 holder.tvConnect.setVisibility(View.GONE);
             }
 
-            // Status 5 shows the evaluate button, for both types.
-            if (status == 5) {
+            // Orders to evaluate show the evaluate button, for both types.
+            if (status == Params.INSTALL_ORDER_TO_EVALUATE) {
                 holder.tvEvaluate.setVisibility(View.VISIBLE);
                 holder.tvEvaluate.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -122,14 +123,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
         }
 
         //维修
-        if (2 == type) {
+        if (Params.ORDER_TYPE_REPAIR == type) {
 
             // Repair rows never show the test or connect buttons.
             holder.tvTest.setVisibility(View.GONE);
             holder.tvConnect.setVisibility(View.GONE);
 
-            // Only status 2 offers repair.
-            if (status == 2) {
+            // Only orders to repair offer repair.
+            if (status == Params.REPAIR_ORDER_TO_REPAIR) {
                 holder.tvRepair.setVisibility(View.VISIBLE);
 
                 holder.tvRepair.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +146,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
                 holder.tvRepair.setVisibility(View.GONE);
             }
 
-            if (status == 5) {
+            if (status == Params.REPAIR_ORDER_TO_EVALUATE) {
                 holder.tvEvaluate.setVisibility(View.VISIBLE);
                 holder.tvEvaluate.setOnClickListener(new View.OnClickListener() {
                     @Override

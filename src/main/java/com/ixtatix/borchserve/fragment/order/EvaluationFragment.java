@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.activity.order.OrderListActivity;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchFragment;
 import com.ixtatix.borchserve.bean.BorchResult;
 import com.ixtatix.borchserve.bean.Page;
@@ -72,12 +73,12 @@ public class EvaluationFragment extends BorchFragment implements IEvaluationView
     private int orderType;
 
     /**
-     * init reads back the same keys, "billId" and "ORDER_TYPE". A null billId throws on unboxing.
+     * init reads back the same keys. A null billId throws on unboxing.
      */
     public static EvaluationFragment newInstance(Long billId, int orderType){
         Bundle arguments = new Bundle();
-        arguments.putLong("billId", billId);
-        arguments.putInt("ORDER_TYPE", orderType);
+        arguments.putLong(Params.BILL_ID, billId);
+        arguments.putInt(Params.ORDER_TYPE, orderType);
         EvaluationFragment fragment = new EvaluationFragment();
         fragment.setArguments(arguments);
         return fragment;
@@ -96,8 +97,8 @@ public class EvaluationFragment extends BorchFragment implements IEvaluationView
         mPresenter = new EvaluationPresenter();
         mPresenter.attach(this,new DataInteractor());
         Bundle arguments = this.getArguments();
-        billId = arguments.getLong("billId");
-        orderType = arguments.getInt("ORDER_TYPE");
+        billId = arguments.getLong(Params.BILL_ID);
+        orderType = arguments.getInt(Params.ORDER_TYPE);
     }
 
     @Override
@@ -138,7 +139,7 @@ public class EvaluationFragment extends BorchFragment implements IEvaluationView
                         score = 5;
                     }
                     // operator type 2: own evaluation, 1: customer's evaluation
-                    if (evaluation.getOperatorType() == 2){
+                    if (evaluation.getOperatorType() == Params.USER_TYPE_SERVICE){
                         // Once an own evaluation exists, input and submit are hidden and the stars
                         // are locked.
                         mRlContainer.setVisibility(View.GONE);
@@ -148,7 +149,7 @@ public class EvaluationFragment extends BorchFragment implements IEvaluationView
                         mRbScore.setStar(score);
                         mRbScore.setClickable(false);
                     }
-                    if (evaluation.getOperatorType() == 1){
+                    if (evaluation.getOperatorType() == Params.USER_TYPE_CLIENT){
                         // The customer section is only ever made visible here.
                         mRlCustom.setVisibility(View.VISIBLE);
                         mTvCustomComment.setText(evaluation.getContent());
@@ -189,7 +190,7 @@ public class EvaluationFragment extends BorchFragment implements IEvaluationView
                             // Asks OrderListActivity to refresh for this bill. The reload then
                             // shows the saved evaluation read-only.
                             ERefreshActivity eRefreshOrderList = new ERefreshActivity(OrderListActivity.class);
-                            eRefreshOrderList.setParams("billId",billId);
+                            eRefreshOrderList.setParams(Params.BILL_ID,billId);
                             postEvent(eRefreshOrderList);
 
                             loadData();

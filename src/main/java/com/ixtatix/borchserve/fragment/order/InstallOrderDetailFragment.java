@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.activity.order.install.ConnectActivity;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchDetailFragment;
 import com.ixtatix.borchserve.bean.order.InstallMsg;
 import com.ixtatix.borchserve.bean.order.Order;
@@ -59,11 +60,11 @@ public class InstallOrderDetailFragment extends BorchDetailFragment implements I
 
     /**
      * orderId must be non-null, because putLong unboxes it. init() reads it back under the same
-     * "billId" key.
+     * key.
      */
     public static InstallOrderDetailFragment newInstance(Long orderId) {
         Bundle args = new Bundle();
-        args.putLong("billId", orderId);
+        args.putLong(Params.BILL_ID, orderId);
         InstallOrderDetailFragment fragment = new InstallOrderDetailFragment();
         fragment.setArguments(args);
         return fragment;
@@ -81,8 +82,8 @@ public class InstallOrderDetailFragment extends BorchDetailFragment implements I
     @Override
     public void init() {
         registerEventBus();
-        // If the "billId" key is missing, getLong returns 0.
-        billId = getArguments().getLong("billId");
+        // If the key is missing, getLong returns 0.
+        billId = getArguments().getLong(Params.BILL_ID);
         mSubscription = new CompositeSubscription();
         mPresenter = new OrderPresenter();
         mPresenter.attach(this, new DataInteractor());
@@ -156,7 +157,7 @@ public class InstallOrderDetailFragment extends BorchDetailFragment implements I
 
                 Integer status = result.getStatus();
                 // The record button is shown only for status 3 and 4
-                if (3 != status && 4 != status) {
+                if (Params.INSTALL_ORDER_TO_INSTALL != status && Params.INSTALL_ORDER_INSTALLING != status) {
                     mBtnRecord.setVisibility(View.GONE);
                 } else {
                     mBtnRecord.setVisibility(View.VISIBLE);
@@ -168,7 +169,7 @@ public class InstallOrderDetailFragment extends BorchDetailFragment implements I
                 // Tells MessageListFragment, with this bill's id, and MessageFragment to refresh
                 // after every successful detail load.
                 ERefreshActivity event = new ERefreshActivity(MessageListFragment.class);
-                event.setParams("billId", result.getId());
+                event.setParams(Params.BILL_ID, result.getId());
                 postEvent(event);
                 postEvent(new ERefreshActivity(MessageFragment.class));
             }
@@ -241,11 +242,9 @@ public class InstallOrderDetailFragment extends BorchDetailFragment implements I
             public void onClick(View v) {
                 if (null != mOrder) {
                     Intent intent = new Intent(getActivity(), ConnectActivity.class);
-                    // These extra keys ("billId", "total_num", "DONE_NUM") must match what
-                    // ConnectActivity reads, including their case.
-                    intent.putExtra("billId", mOrder.getId());
-                    intent.putExtra("total_num", mOrder.getNum());
-                    intent.putExtra("DONE_NUM", mOrder.getDoneNum());
+                    intent.putExtra(Params.BILL_ID, mOrder.getId());
+                    intent.putExtra(Params.TOTAL_NUM, mOrder.getNum());
+                    intent.putExtra(Params.DONE_NUM, mOrder.getDoneNum());
                     startActivity(intent);
                 }
             }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.ixtatix.borchserve.R;
 import com.ixtatix.borchserve.activity.order.receipt.ReceiptActivity;
 import com.ixtatix.borchserve.adapter.order.ReceiptAdapter;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchFragment;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.order.option.Receipt;
@@ -57,8 +58,8 @@ public class ReceiptListFragment extends BorchFragment implements IReceiptView {
 
     public static ReceiptListFragment newInstance(Long billId, Integer orderType) {
         Bundle args = new Bundle();
-        args.putLong("billId", billId);
-        args.putInt("ORDER_TYPE", orderType);
+        args.putLong(Params.BILL_ID, billId);
+        args.putInt(Params.ORDER_TYPE, orderType);
         ReceiptListFragment fragment = new ReceiptListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -69,8 +70,8 @@ public class ReceiptListFragment extends BorchFragment implements IReceiptView {
      */
     public static ReceiptListFragment newInstance(Long billId, Integer orderType, boolean hideFloat) {
         Bundle args = new Bundle();
-        args.putLong("billId", billId);
-        args.putInt("ORDER_TYPE", orderType);
+        args.putLong(Params.BILL_ID, billId);
+        args.putInt(Params.ORDER_TYPE, orderType);
         args.putBoolean("hideFloat", hideFloat);
         ReceiptListFragment fragment = new ReceiptListFragment();
         fragment.setArguments(args);
@@ -90,9 +91,9 @@ public class ReceiptListFragment extends BorchFragment implements IReceiptView {
         mSubscription = new CompositeSubscription();
         mPresenter = new ReceiptPresenter();
         mPresenter.attach(this, new DataInteractor());
-        billId = getArguments().getLong("billId");
+        billId = getArguments().getLong(Params.BILL_ID);
         // orderType falls back to 1 only if the key is absent. Both factories always set it.
-        orderType = getArguments().getInt("ORDER_TYPE", 1);
+        orderType = getArguments().getInt(Params.ORDER_TYPE, Params.ORDER_TYPE_INSTALL);
         // This touches a bound view, so it must run after ButterKnife.bind.
         if (getArguments().getBoolean("hideFloat", false)) {
             mFabAddReceipt.setVisibility(View.GONE);
@@ -164,8 +165,8 @@ public class ReceiptListFragment extends BorchFragment implements IReceiptView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), ReceiptActivity.class);
-                intent.putExtra("billId", billId);
-                intent.putExtra("ORDER_TYPE", orderType);
+                intent.putExtra(Params.BILL_ID, billId);
+                intent.putExtra(Params.ORDER_TYPE, orderType);
                 startActivity(intent);
             }
         });

@@ -22,6 +22,7 @@ import com.ixtatix.borchserve.activity.order.OrderListActivity;
 import com.ixtatix.borchserve.activity.order.repair.FinishRepairActivity;
 import com.ixtatix.borchserve.activity.order.repair.RepairActivity;
 import com.ixtatix.borchserve.activity.order.repair.RepairMachineActivity;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchDetailFragment;
 import com.ixtatix.borchserve.bean.order.RepairMachine;
 import com.ixtatix.borchserve.bean.order.RepairOrder;
@@ -64,7 +65,7 @@ public class RepairOrderDetailFragment extends BorchDetailFragment implements IR
      */
     public static RepairOrderDetailFragment newInstance(Long billId) {
         Bundle args = new Bundle();
-        args.putLong("billId", billId);
+        args.putLong(Params.BILL_ID, billId);
         RepairOrderDetailFragment fragment = new RepairOrderDetailFragment();
         fragment.setArguments(args);
         return fragment;
@@ -112,7 +113,7 @@ public class RepairOrderDetailFragment extends BorchDetailFragment implements IR
      */
     private void findDetail() {
         mSrlRepairOrder.setRefreshing(true);
-        Subscription subscription = mPresenter.findRepairOrderDetail(getArguments().getLong("billId"), new ICallBack<RepairOrder, String>() {
+        Subscription subscription = mPresenter.findRepairOrderDetail(getArguments().getLong(Params.BILL_ID), new ICallBack<RepairOrder, String>() {
             @Override
             public void onSuccess(final RepairOrder result) {
                 mLlContent.removeAllViews();
@@ -168,8 +169,8 @@ public class RepairOrderDetailFragment extends BorchDetailFragment implements IR
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getContext(), RepairActivity.class);
-                                intent.putExtra("billId", mOrder.getId());
-                                intent.putExtra("equId", repairMachine.getId());
+                                intent.putExtra(Params.BILL_ID, mOrder.getId());
+                                intent.putExtra(Params.EQU_ID, repairMachine.getId());
                                 startActivity(intent);
                             }
                         });
@@ -185,15 +186,15 @@ public class RepairOrderDetailFragment extends BorchDetailFragment implements IR
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getContext(), RepairMachineActivity.class);
-                            intent.putExtra("equId", repairMachine.getId());
-                            intent.putExtra("billId", result.getId());
+                            intent.putExtra(Params.EQU_ID, repairMachine.getId());
+                            intent.putExtra(Params.BILL_ID, result.getId());
                             intent.putExtra("level", result.getLevel());
                             startActivity(intent);
                         }
                     });
                 }
                 // Submit is offered only when every machine is repaired and the order status is 2.
-                if (isRepairedAll && result.getStatus() == 2) {
+                if (isRepairedAll && result.getStatus() == Params.REPAIR_ORDER_TO_REPAIR) {
                     mBtnToSubmit.setVisibility(View.VISIBLE);
                 } else {
                     mBtnToSubmit.setVisibility(View.GONE);
@@ -204,7 +205,7 @@ public class RepairOrderDetailFragment extends BorchDetailFragment implements IR
                 // The message list is told which bill was viewed, and the message tab is told to
                 // refresh.
                 ERefreshActivity event = new ERefreshActivity(MessageListFragment.class);
-                event.setParams("billId", result.getId());
+                event.setParams(Params.BILL_ID, result.getId());
                 postEvent(event);
                 postEvent(new ERefreshActivity(MessageFragment.class));
             }
@@ -243,7 +244,7 @@ public class RepairOrderDetailFragment extends BorchDetailFragment implements IR
                         public void onSuccess(String result) {
                             mSrlRepairOrder.setRefreshing(false);
                             Intent intent = new Intent(getContext(), FinishRepairActivity.class);
-                            intent.putExtra("billId", mOrder.getId());
+                            intent.putExtra(Params.BILL_ID, mOrder.getId());
                             startActivity(intent);
 
                             // Reloading updates the button and status to match the submitted
@@ -252,17 +253,17 @@ public class RepairOrderDetailFragment extends BorchDetailFragment implements IR
 
                             // The home order list is told to drop this bill.
                             ERefreshActivity eRefreshActivity = new ERefreshActivity(HomeOrderFragment.class);
-                            eRefreshActivity.setParams("billId", mOrder.getId());
-                            eRefreshActivity.setParams("DEL_FLAG", true);
+                            eRefreshActivity.setParams(Params.BILL_ID, mOrder.getId());
+                            eRefreshActivity.setParams(Params.DEL_FLAG, true);
 
                             postEvent(eRefreshActivity);
 
                             // The order list is told to show this bill with status 3 and its
                             // matching label, so it does not need to refetch.
                             ERefreshActivity eRefreshOrderList = new ERefreshActivity(OrderListActivity.class);
-                            eRefreshOrderList.setParams("billId", mOrder.getId());
-                            eRefreshOrderList.setParams("BILL_STATUS", 3);
-                            eRefreshOrderList.setParams("BILL_STATUS_NAME", getString(R.string.repair_order_to_confirm));
+                            eRefreshOrderList.setParams(Params.BILL_ID, mOrder.getId());
+                            eRefreshOrderList.setParams(Params.BILL_STATUS, Params.REPAIR_ORDER_TO_CONFIRM);
+                            eRefreshOrderList.setParams(Params.BILL_STATUS_NAME, getString(R.string.repair_order_to_confirm));
                             postEvent(eRefreshOrderList);
 
                         }

@@ -37,6 +37,7 @@ import com.ixtatix.borchserve.activity.order.select.ControllerModelSelActivity;
 import com.ixtatix.borchserve.activity.order.select.FactorySelActivity;
 import com.ixtatix.borchserve.activity.order.select.MachineCateSelActivity;
 import com.ixtatix.borchserve.activity.order.select.MachineModelSelActivity;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.event.EFinishActivity;
 import com.ixtatix.borchserve.event.ERefreshActivity;
@@ -139,7 +140,7 @@ public class ConnectActivity extends BorchAppCompatActivity implements IConnectV
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_receipt) {
             Intent intent = new Intent(this, ReceiptActivity.class);
-            intent.putExtra("billId", billId);
+            intent.putExtra(Params.BILL_ID, billId);
             intent.putExtra("showMenu", true);
             startActivity(intent);
         }
@@ -188,12 +189,11 @@ public class ConnectActivity extends BorchAppCompatActivity implements IConnectV
         mPresenter = new ConnectPresenter();
         mPresenter.attach(this, dataInteractor);
 
-        // The two keys differ in case, so callers must use exactly "total_num" and "DONE_NUM". A
-        // missing extra defaults to 0, and two zeros make numDone == numTotal, which opens
+        // A missing extra defaults to 0, and two zeros make numDone == numTotal, which opens
         // straight on the full page.
-        numTotal = getIntent().getIntExtra("total_num", 0);
-        numDone = getIntent().getIntExtra("DONE_NUM", 0);
-        billId = getIntent().getLongExtra("billId", 0);
+        numTotal = getIntent().getIntExtra(Params.TOTAL_NUM, 0);
+        numDone = getIntent().getIntExtra(Params.DONE_NUM, 0);
+        billId = getIntent().getLongExtra(Params.BILL_ID, 0);
 
         refreshNum();
     }
@@ -286,7 +286,7 @@ public class ConnectActivity extends BorchAppCompatActivity implements IConnectV
                     showSnackbar(mToolbar, R.string.install_null);
                 else {
                     Intent intent = new Intent(ConnectActivity.this, ConnectedActivity.class);
-                    intent.putExtra("billId", billId);
+                    intent.putExtra(Params.BILL_ID, billId);
                     startActivity(intent);
                 }
             }
@@ -533,18 +533,18 @@ public class ConnectActivity extends BorchAppCompatActivity implements IConnectV
                 postEvent(eRefreshInstall);
 
                 ERefreshActivity eRefreshActivity = new ERefreshActivity(HomeOrderFragment.class);
-                eRefreshActivity.setParams("billId", billId);
+                eRefreshActivity.setParams(Params.BILL_ID, billId);
                 // DEL_FLAG tells the home list that this bill has been submitted.
-                eRefreshActivity.setParams("DEL_FLAG", true);
+                eRefreshActivity.setParams(Params.DEL_FLAG, true);
                 postEvent(eRefreshActivity);
 
                 ERefreshActivity eRefreshOrderList = new ERefreshActivity(OrderListActivity.class);
-                eRefreshOrderList.setParams("billId", billId);
+                eRefreshOrderList.setParams(Params.BILL_ID, billId);
                 postEvent(eRefreshOrderList);
 
                 dismissProgressDialog();
                 Intent intent = new Intent(ConnectActivity.this, FinishedConnectActivity.class);
-                intent.putExtra("billId", billId);
+                intent.putExtra(Params.BILL_ID, billId);
                 startActivity(intent);
                 finish();
             }
@@ -680,11 +680,11 @@ public class ConnectActivity extends BorchAppCompatActivity implements IConnectV
             postEvent(eRefreshInstall);
 
             ERefreshActivity eRefreshActivity = new ERefreshActivity(HomeOrderFragment.class);
-            eRefreshActivity.setParams("billId", billId);
+            eRefreshActivity.setParams(Params.BILL_ID, billId);
             postEvent(eRefreshActivity);
 
             ERefreshActivity eRefreshOrderList = new ERefreshActivity(OrderListActivity.class);
-            eRefreshOrderList.setParams("billId", billId);
+            eRefreshOrderList.setParams(Params.BILL_ID, billId);
             postEvent(eRefreshOrderList);
         }
         unRegisterEventBus();

@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.fragment.order.ConnectedFragment;
 
@@ -37,8 +38,8 @@ public class ConnectedActivity extends BorchAppCompatActivity {
         mToolbar.setNavigationIcon(R.mipmap.top_btn_back);
         setSupportActionBar(mToolbar);
 
-        // A missing "billId" extra falls back to 0, which is still handed to the fragment.
-        long billId = getIntent().getLongExtra("billId", 0L);
+        // A missing bill extra falls back to 0, which is still handed to the fragment.
+        long billId = getIntent().getLongExtra(Params.BILL_ID, 0L);
         ConnectedFragment connectedFragment = ConnectedFragment.newInstance(billId);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment sits in fragment_connected under FRAGMENT_TAG; a recreated screen keeps the

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.fragment.order.EvaluationFragment;
 
@@ -41,10 +42,9 @@ public class EvaluationActivity extends BorchAppCompatActivity implements IEvalu
         mToolbar.setTitle(R.string.evaluation_title);
         mToolbar.setNavigationIcon(R.mipmap.top_btn_back);
         setSupportActionBar(mToolbar);
-        // Missing extras default to bill 0 and order type 1. "ORDER_TYPE" is the same key
-        // ReceiptActivity and ReceiptListActivity read.
-        billId = getIntent().getLongExtra("billId", 0L);
-        orderType = getIntent().getIntExtra("ORDER_TYPE", 1);
+        // Missing extras default to bill 0 and an install order.
+        billId = getIntent().getLongExtra(Params.BILL_ID, 0L);
+        orderType = getIntent().getIntExtra(Params.ORDER_TYPE, Params.ORDER_TYPE_INSTALL);
 
         // Both values go to the fragment, which is placed in fl_evaluate under fragmentTag; a
         // recreated screen keeps the one restored from its saved state.

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.event.ERefreshActivity;
 import com.ixtatix.borchserve.fragment.order.ReceiptListFragment;
@@ -46,7 +47,7 @@ public class ReceiptActivity extends BorchAppCompatActivity implements IReceiptV
 
     private CompositeSubscription mSubscription;// 用于管理订阅列表
     private ReceiptPresenter mPresenter;// 单据回执Presenter
-    private int mStatus = 2;// 单据回执状态
+    private int mStatus = Params.ORDER_RECEIPT_UNDONE;// 单据回执状态
     private Long billId;
     private int orderType;
 
@@ -74,8 +75,8 @@ public class ReceiptActivity extends BorchAppCompatActivity implements IReceiptV
         if (item.getItemId() == R.id.menu_check){
             // Passes the bill and order type on under the same keys ReceiptListActivity reads.
             Intent intent=new Intent(this,ReceiptListActivity.class);
-            intent.putExtra("billId",billId);
-            intent.putExtra("ORDER_TYPE",orderType);
+            intent.putExtra(Params.BILL_ID,billId);
+            intent.putExtra(Params.ORDER_TYPE,orderType);
             startActivity(intent);
         }
         return true;
@@ -84,8 +85,8 @@ public class ReceiptActivity extends BorchAppCompatActivity implements IReceiptV
     @Override
     public void init() {
         // Missing extras default to bill 0 and order type 1.
-        billId = getIntent().getLongExtra("billId", 0L);
-        orderType = getIntent().getIntExtra("ORDER_TYPE", 1);
+        billId = getIntent().getLongExtra(Params.BILL_ID, 0L);
+        orderType = getIntent().getIntExtra(Params.ORDER_TYPE, Params.ORDER_TYPE_INSTALL);
 
         mToolbar.setTitle(R.string.receipt_title);
         mToolbar.setNavigationIcon(R.mipmap.top_btn_back);

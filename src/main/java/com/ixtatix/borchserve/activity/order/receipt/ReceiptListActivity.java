@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.fragment.order.ReceiptListFragment;
 
@@ -38,9 +39,9 @@ public class ReceiptListActivity extends BorchAppCompatActivity {
         setSupportActionBar(mToolbar);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Reads the "billId" and "ORDER_TYPE" keys that ReceiptActivity sends, defaulting to 0 and
-        // 1. The fragment is added under FRAGMENT_TAG.
-        ReceiptListFragment receiptListFragment = ReceiptListFragment.newInstance(getIntent().getLongExtra("billId", 0L), getIntent().getIntExtra("ORDER_TYPE", 1), true);
+        // Reads the bill and order type that ReceiptActivity sends, defaulting to 0 and an install
+        // order. The fragment is added under FRAGMENT_TAG.
+        ReceiptListFragment receiptListFragment = ReceiptListFragment.newInstance(getIntent().getLongExtra(Params.BILL_ID, 0L), getIntent().getIntExtra(Params.ORDER_TYPE, Params.ORDER_TYPE_INSTALL), true);
         transaction.add(R.id.fragment_receipt_list, receiptListFragment, FRAGMENT_TAG);
         transaction.commit();
     }

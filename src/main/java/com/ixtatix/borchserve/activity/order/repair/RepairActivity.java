@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.event.ERefreshActivity;
 import com.ixtatix.borchserve.fragment.order.RepairOrderDetailFragment;
@@ -36,8 +37,8 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Form for submitting one repair result. The bill and equipment ids come from the "billId" and
- * "equId" extras sent by RepairMachineActivity.
+ * Form for submitting one repair result. The bill and equipment ids come from the extras sent by
+ * RepairMachineActivity.
  */
 public class RepairActivity extends BorchAppCompatActivity implements IRepairOrderView{
 
@@ -88,8 +89,8 @@ public class RepairActivity extends BorchAppCompatActivity implements IRepairOrd
         mPresenter = new RepairOrderPresenter();
         mPresenter.attach(this,new DataInteractor());
         // A missing extra becomes 0L, boxed into the Long field.
-        billId = getIntent().getLongExtra("billId",0L);
-        equId = getIntent().getLongExtra("equId",0L);
+        billId = getIntent().getLongExtra(Params.BILL_ID,0L);
+        equId = getIntent().getLongExtra(Params.EQU_ID,0L);
     }
 
     @Override
@@ -183,8 +184,7 @@ public class RepairActivity extends BorchAppCompatActivity implements IRepairOrd
                     @Override
                     public void onClick(View v) {
                         mMetStatus.setText(tvSucc.getText());
-                        // 1 is the success option.
-                        status = 1;
+                        status = Params.REPAIR_ORDER_REPAIR_SUCC;
                         mDialog.dismiss();
                     }
                 });
@@ -192,8 +192,7 @@ public class RepairActivity extends BorchAppCompatActivity implements IRepairOrd
                     @Override
                     public void onClick(View v) {
                         mMetStatus.setText(tvFail.getText());
-                        // 2 is the fail option.
-                        status = 2;
+                        status = Params.REPAIR_ORDER_REPAIR_FAIL;
                         mDialog.dismiss();
                     }
                 });

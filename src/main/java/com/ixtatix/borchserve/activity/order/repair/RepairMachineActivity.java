@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BorchDetailActivity;
 import com.ixtatix.borchserve.bean.order.RepairMachine;
 import com.ixtatix.borchserve.bean.order.RepairRecord;
@@ -85,7 +86,7 @@ public class RepairMachineActivity extends BorchDetailActivity implements IRepai
     private void findDetail() {
         // This is also set here because pull-to-refresh calls findDetail directly.
         mSrlRepairMachine.setRefreshing(true);
-        Subscription subscription = mPresenter.findRepairMachineDetail(getIntent().getLongExtra("equId", 0L), new ICallBack<RepairMachine, String>() {
+        Subscription subscription = mPresenter.findRepairMachineDetail(getIntent().getLongExtra(Params.EQU_ID, 0L), new ICallBack<RepairMachine, String>() {
             @Override
             public void onSuccess(RepairMachine result) {
                 // Cleared before refilling so repeated refreshes don't stack duplicate rows.
@@ -182,8 +183,8 @@ public class RepairMachineActivity extends BorchDetailActivity implements IRepai
                 // Forwards this screen's billId and equId unchanged. Each is 0L if it was absent
                 // here.
                 Intent intent = new Intent(RepairMachineActivity.this, RepairActivity.class);
-                intent.putExtra("billId",getIntent().getLongExtra("billId",0L));
-                intent.putExtra("equId",getIntent().getLongExtra("equId",0L));
+                intent.putExtra(Params.BILL_ID,getIntent().getLongExtra(Params.BILL_ID,0L));
+                intent.putExtra(Params.EQU_ID,getIntent().getLongExtra(Params.EQU_ID,0L));
                 startActivity(intent);
             }
         });

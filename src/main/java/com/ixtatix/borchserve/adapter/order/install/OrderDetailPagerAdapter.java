@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.fragment.order.ApplyAccountFragment;
 import com.ixtatix.borchserve.fragment.order.ConnectedFragment;
 import com.ixtatix.borchserve.fragment.order.EvaluationFragment;
@@ -30,9 +31,9 @@ public class OrderDetailPagerAdapter extends FragmentPagerAdapter {
      */
     public OrderDetailPagerAdapter(FragmentManager fm, Long billId, Long companyId, Integer status, Integer type) {
         super(fm);
-        if(1 == type) {
+        if(Params.ORDER_TYPE_INSTALL == type) {
             boolean isConnected = false;
-            if(5 == status || 6 == status) isConnected = true;
+            if(Params.INSTALL_ORDER_TO_EVALUATE == status || Params.INSTALL_ORDER_FILE_ORDER == status) isConnected = true;
             tabTitle.add("订单详情");
             InstallOrderDetailFragment detailFragment = InstallOrderDetailFragment.newInstance(billId);// 订单详情
             mFragments.add(detailFragment);
@@ -45,7 +46,7 @@ public class OrderDetailPagerAdapter extends FragmentPagerAdapter {
             }
             mFragments.add(receiptListFragment);
             // Status 3 is the only type 1 status that skips the 已录入列表 page.
-            if(3 != status) {
+            if(Params.INSTALL_ORDER_TO_INSTALL != status) {
                 tabTitle.add("已录入列表");
                 ConnectedFragment connectedFragment = ConnectedFragment.newInstance(billId);
                 mFragments.add(connectedFragment);
@@ -60,9 +61,9 @@ public class OrderDetailPagerAdapter extends FragmentPagerAdapter {
                 mFragments.add(evaluationFragment);
             }
         }
-        if(2 == type) {
+        if(Params.ORDER_TYPE_REPAIR == type) {
             boolean isToRepair = false;
-            if(2 == status) isToRepair = true;
+            if(Params.REPAIR_ORDER_TO_REPAIR == status) isToRepair = true;
             tabTitle.add("订单详情");
             RepairOrderDetailFragment detailFragment = RepairOrderDetailFragment.newInstance(billId);// 订单详情
             mFragments.add(detailFragment);
@@ -76,7 +77,7 @@ public class OrderDetailPagerAdapter extends FragmentPagerAdapter {
                 receiptListFragment = ReceiptListFragment.newInstance(billId, type, true);
             }
             mFragments.add(receiptListFragment);
-            if(5 == status || 6 == status) {
+            if(Params.REPAIR_ORDER_TO_EVALUATE == status || Params.REPAIR_ORDER_FILE_ORDER == status) {
                 tabTitle.add("评价");
                 EvaluationFragment evaluationFragment = EvaluationFragment.newInstance(billId, type);
                 mFragments.add(evaluationFragment);

@@ -1,6 +1,7 @@
 package mvp.coolding.borchserve.presenter.order.impl;
 
 import com.common.http.bean.base.BaseResult;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.BorchResult;
 import com.ixtatix.borchserve.bean.Page;
@@ -57,7 +58,7 @@ public class ConnectPresenter extends BasePresenter<IConnectView, DataInteractor
                         } else {
                             // This is an exact, case-sensitive match, unlike submitInstallOrder,
                             // so "SUCCESS" is treated as failure here.
-                            if ("success".equals(borchResult.getType())) {
+                            if (Params.HTTP_SUCC.equals(borchResult.getType())) {
                                 callBack.onSuccess(null);
                             } else {
                                 callBack.onFail(borchResult.getMessage());
@@ -72,7 +73,7 @@ public class ConnectPresenter extends BasePresenter<IConnectView, DataInteractor
             final ICallBack<Page<ConnectedMachine>,String> callback) {
         // The page size is fixed at 10. For example, 25 machines span 3 pages, and changing the
         // size changes how callers count pages.
-        return getDataControler().findConnectedMachinePage(currPage, 10,
+        return getDataControler().findConnectedMachinePage(currPage, Params.PAGE_SIZE,
                 id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Page<ConnectedMachine>>() {
@@ -115,7 +116,7 @@ public class ConnectPresenter extends BasePresenter<IConnectView, DataInteractor
                     public void onNext(BaseResult result) {
                         // This check ignores case. Only the message is forwarded on failure, and
                         // the BaseResult body is dropped on success.
-                        if ("success".equalsIgnoreCase(result.getType())) {
+                        if (Params.HTTP_SUCC.equalsIgnoreCase(result.getType())) {
                             callBack.onSuccess(null);
                         } else {
                             callBack.onFail(result.getMessage());

@@ -1,6 +1,7 @@
 package mvp.coolding.borchserve.presenter.order.impl;
 
 import com.common.http.bean.base.BaseResult;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.BorchResult;
 import com.ixtatix.borchserve.bean.Page;
@@ -79,7 +80,7 @@ public class OrderPresenter extends BasePresenter<IOrderView, DataInteractor>
                         // This is a case-sensitive exact match, so a null type or "SUCCESS" goes
                         // to onFail. result must be non-null because getType() is called on it
                         // directly.
-                        if ("success".equals(result.getType())){
+                        if (Params.HTTP_SUCC.equals(result.getType())){
                             // The payload is handed on without a null check.
                             Order order = result.getResult();
                             callback.onSuccess(order);
@@ -111,7 +112,7 @@ public class OrderPresenter extends BasePresenter<IOrderView, DataInteractor>
 
                     @Override
                     public void onNext(BaseResult<RepairOrder> result) {
-                        if ("success".equals(result.getType())) {
+                        if (Params.HTTP_SUCC.equals(result.getType())) {
                             callback.onSuccess(result.getResult());
                         } else {
                             callback.onFail(result.getMessage());

@@ -1,6 +1,7 @@
 package mvp.coolding.borchserve.presenter.order.impl;
 
 import com.common.http.bean.base.BaseResult;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.order.RepairMachine;
 import com.ixtatix.borchserve.bean.order.RepairOrder;
@@ -49,7 +50,7 @@ public class RepairOrderPresenter extends BasePresenter<IRepairOrderView, DataIn
                     public void onNext(BaseResult<RepairOrder> result) {
                         // A null type falls to onFail. result itself must be non-null because
                         // getType() is called on it directly.
-                        if ("success".equalsIgnoreCase(result.getType())) {
+                        if (Params.HTTP_SUCC.equalsIgnoreCase(result.getType())) {
                             callBack.onSuccess(result.getResult());
                         } else {
                             callBack.onFail(result.getMessage());
@@ -78,7 +79,7 @@ public class RepairOrderPresenter extends BasePresenter<IRepairOrderView, DataIn
                     @Override
                     public void onNext(BaseResult<RepairMachine> result) {
                         // The RepairMachine payload is forwarded without a null check.
-                        if ("success".equalsIgnoreCase(result.getType())) {
+                        if (Params.HTTP_SUCC.equalsIgnoreCase(result.getType())) {
                             callBack.onSuccess(result.getResult());
                         } else {
                             callBack.onFail(result.getMessage());
@@ -113,7 +114,7 @@ public class RepairOrderPresenter extends BasePresenter<IRepairOrderView, DataIn
                     public void onNext(BaseResult result) {
                         // Only the type is read. Any payload is dropped and onSuccess receives
                         // null.
-                        if ("success".equalsIgnoreCase(result.getType())) {
+                        if (Params.HTTP_SUCC.equalsIgnoreCase(result.getType())) {
                             callBack.onSuccess(null);
                         } else {
                             callBack.onFail(result.getMessage());
@@ -143,7 +144,7 @@ public class RepairOrderPresenter extends BasePresenter<IRepairOrderView, DataIn
                     public void onNext(BaseResult baseResult) {
                         // This check is case-sensitive, unlike repairEqu, so "Success" or
                         // "SUCCESS" is reported as a failure here.
-                        if ("success".equals(baseResult.getType())) {
+                        if (Params.HTTP_SUCC.equals(baseResult.getType())) {
                             callBack.onSuccess(null);
                         } else {
                             callBack.onFail(baseResult.getMessage());
@@ -175,7 +176,7 @@ public class RepairOrderPresenter extends BasePresenter<IRepairOrderView, DataIn
                     public void onNext(BaseResult<RepairRecord> result) {
                         // This is also case-sensitive. On a match the record is forwarded as
                         // returned, without a null check.
-                        if ("success".equals(result.getType())) {
+                        if (Params.HTTP_SUCC.equals(result.getType())) {
                             callBack.onSuccess(result.getResult());
                         } else {
                             callBack.onFail(result.getMessage());

@@ -1,5 +1,6 @@
 package mvp.coolding.borchserve.presenter.order.option.impl;
 
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.BorchResult;
 import com.ixtatix.borchserve.bean.Page;
@@ -81,7 +82,7 @@ public class EvaluationPresenter extends BasePresenter<IEvaluationView, DataInte
                     public void onNext(BorchResult borchResult) {
                         // Only a type of exactly "success" counts as success; the comparison is
                         // case-sensitive.
-                        if ("success".equals(borchResult.getType())) {
+                        if (Params.HTTP_SUCC.equals(borchResult.getType())) {
                             // Success passes null, not the result, so callers must not read the
                             // argument.
                             callBack.onSuccess(null);

@@ -1,6 +1,7 @@
 package mvp.coolding.borchserve.presenter.order.option.impl;
 
 import com.common.http.bean.base.BaseResult;
+import com.ixtatix.borchserve.app.Params;
 import com.ixtatix.borchserve.base.BaseSubscriber;
 import com.ixtatix.borchserve.bean.Page;
 import com.ixtatix.borchserve.bean.order.option.Receipt;
@@ -41,12 +42,12 @@ public class ReceiptPresenter extends BasePresenter<IReceiptView, DataInteractor
         // Switching on the Integer unboxes it, so a null type throws NullPointerException before
         // any request is made.
         switch (type) {
-            case 1:
+            case Params.ORDER_TYPE_INSTALL:
             // Case 1 falls into default, so every type except 2 goes to the install-order call.
             default:
                 resultObservable = getDataControler().receiptInstallOrder(billId, remitResult, content);
                 break;
-            case 2:
+            case Params.ORDER_TYPE_REPAIR:
                 resultObservable = getDataControler().receiptRepairOrder(billId, remitResult, content);
                 break;
         }
@@ -70,7 +71,7 @@ public class ReceiptPresenter extends BasePresenter<IReceiptView, DataInteractor
                         // A null result is treated as success, not failure.
                         if (result == null) {
                             callBack.onSuccess(null);
-                        } else if ("success".equals(result.getType())) {
+                        } else if (Params.HTTP_SUCC.equals(result.getType())) {
                             // Success again passes null to onSuccess; only the outcome matters to
                             // the caller.
                             callBack.onSuccess(null);
@@ -100,13 +101,13 @@ public class ReceiptPresenter extends BasePresenter<IReceiptView, DataInteractor
         // Same rule as receipt: a null type throws, 2 means repair, and anything else means
         // install.
         switch (type) {
-            case 1:
+            case Params.ORDER_TYPE_INSTALL:
             default:
                 // Page size is fixed at 10 here; the caller chooses only the page number.
-                pageObservable = getDataControler().findReceiptPage(billId, page, 10);
+                pageObservable = getDataControler().findReceiptPage(billId, page, Params.PAGE_SIZE);
                 break;
-            case 2:
-                pageObservable = getDataControler().findRepairReceiptPage(billId, page, 10);
+            case Params.ORDER_TYPE_REPAIR:
+                pageObservable = getDataControler().findRepairReceiptPage(billId, page, Params.PAGE_SIZE);
                 break;
 
         }

@@ -10,7 +10,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixtatix.borchserve.R;
-import com.ixtatix.borchserve.activity.order.repair.RepairActivity;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.event.EFinishActivity;
 import com.module.mvp.model.ICallBack;
@@ -176,12 +175,12 @@ public class ForgetPwdActivity extends BorchAppCompatActivity implements IResetP
                                         mBtnReset.setEnabled(true);
                                         showSnackbar(mToolbar, R.string.pwd_reset_succ);
                                         // After 800 ms for the success message, a finish event
-                                        // aimed at RepairActivity is posted and this screen
+                                        // aimed at ResetPwdActivity is posted and this screen
                                         // closes.
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                postEvent(new EFinishActivity(RepairActivity.class));
+                                                postEvent(new EFinishActivity(ResetPwdActivity.class));
                                                 finish();
                                             }
                                         }, 800);

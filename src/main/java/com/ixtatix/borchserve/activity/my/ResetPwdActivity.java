@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.common.http.bean.base.BaseResult;
 import com.ixtatix.borchserve.R;
-import com.ixtatix.borchserve.activity.order.repair.RepairActivity;
 import com.ixtatix.borchserve.base.BorchAppCompatActivity;
 import com.ixtatix.borchserve.event.EFinishActivity;
 import com.module.mvp.model.ICallBack;
@@ -170,11 +169,11 @@ public class ResetPwdActivity extends BorchAppCompatActivity implements IResetPw
 
     /**
      * Runs on the main thread. It ignores null events and events whose target is any class other
-     * than RepairActivity.
+     * than this one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishSelf(EFinishActivity eFinish) {
-        if (null != eFinish && eFinish.getTargetCls().equals(RepairActivity.class)) {
+        if (null != eFinish && eFinish.getTargetCls().equals(ResetPwdActivity.class)) {
             finish();
         }
     }

@@ -329,8 +329,7 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
             mUploadStatus[TYPE_CCIE] = STATUS_SUCC;
         }
 
-        // 1 is the enterprise value offered by the certificate type dialog. Any other value hides
-        // the company section and the business licence.
+        // Any type but the enterprise one hides the company section and the business licence.
         if (cusInfo.getCerType() == Params.CUS_CERTIFICATION_COMPANY) {
             mCompanyType.setText(cusInfo.getCompanyNatureName());
             mTypeCompany = cusInfo.getCompanyNature();
@@ -431,8 +430,8 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
             @Override
             public void onNormalClick(List<PhotoInfo> photos, int position) {
                 Intent intent = new Intent(CertificateActivity.this, PreviewActivity.class);
-                intent.putExtra("photo_list", (ArrayList) photos);
-                intent.putExtra("photo_position", position);
+                intent.putExtra(PreviewActivity.PHOTO_LIST, (ArrayList) photos);
+                intent.putExtra(PreviewActivity.PHOTO_POSITION, position);
                 startActivity(intent);
             }
         });
@@ -584,9 +583,9 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
                     public void onClick(PubEnum pubEnum) {
                         mTypeCertificate = pubEnum.getVal();
                         mCertificateType.setText(pubEnum.getName());
-                        // 0 is the personal type. Any other value shows the company section and
-                        // the business licence.
-                        if (mTypeCertificate == 0) {
+                        // Any type but the personal one shows the company section and the
+                        // business licence.
+                        if (mTypeCertificate == Params.CUS_CERTIFICATION_PERSON) {
                             mLlCompany.setVisibility(View.GONE);
                             mLlBusiness.setVisibility(View.GONE);
                         } else {

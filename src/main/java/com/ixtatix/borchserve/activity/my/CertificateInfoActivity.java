@@ -247,8 +247,8 @@ public class CertificateInfoActivity extends BorchDetailActivity {
                     Intent intent = new Intent(CertificateInfoActivity.this, PreviewActivity.class);
                     // This cast requires the adapter to hand over an ArrayList; any other List
                     // type throws ClassCastException here.
-                    intent.putExtra("photo_list", (ArrayList<PhotoInfo>) photos);
-                    intent.putExtra("photo_position", position);
+                    intent.putExtra(PreviewActivity.PHOTO_LIST, (ArrayList<PhotoInfo>) photos);
+                    intent.putExtra(PreviewActivity.PHOTO_POSITION, position);
                     startActivity(intent);
                 }
             });
@@ -343,8 +343,8 @@ public class CertificateInfoActivity extends BorchDetailActivity {
             PhotoInfo photoInfo = new PhotoInfo();
             photoInfo.setPhotoPath(url);
             photos.add(photoInfo);
-            intent.putExtra("photo_list", photos);
-            intent.putExtra("photo_position", 0);
+            intent.putExtra(PreviewActivity.PHOTO_LIST, photos);
+            intent.putExtra(PreviewActivity.PHOTO_POSITION, 0);
             startActivity(intent);
         }
     }

@@ -125,7 +125,7 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
                             // The customer info is cached under "cusInfo" before onSuccess, so
                             // code run from the callback already reads the new value from ACache.
                             ACache.get(BaseApplication.getInstance()).put(
-                                    "cusInfo", s);
+                                    Params.CUS_INFO, s);
                             callBack.onSuccess(s);
                         } else {
                             callBack.onFail(result.getMessage());

@@ -351,13 +351,13 @@ public interface ApiService {
      * be null and are then omitted.
      */
     @GET("admin/billMessage/findDispatchMsg")
-    Observable<Page<BillMessage>> getDispatchNum(@Query("page") Integer page, @Query("size") Integer size);
+    Observable<Page<BillMessage>> findDispatchMsg(@Query("page") Integer page, @Query("size") Integer size);
 
     /**
-     * Same shape as getDispatchNum, for check messages.
+     * Same shape as findDispatchMsg, for check messages.
      */
     @GET("admin/billMessage/findCheckMsg")
-    Observable<Page<BillMessage>> getCheckNum(@Query("page") Integer page, @Query("size") Integer size);
+    Observable<Page<BillMessage>> findCheckMsg(@Query("page") Integer page, @Query("size") Integer size);
 
     /**
      * The items for a group arrive as a raw String inside the wrapper, and the caller parses it.

@@ -396,15 +396,15 @@ public class DataInteractor extends BaseDataInteractor {
     /**
      * Despite the name, returns a page of BillMessage, not a count.
      */
-    public Observable<Page<BillMessage>> getDispatchNum(Integer page,Integer size){
-        return HttpHelper.getInstance().getApiService().getDispatchNum(page, size);
+    public Observable<Page<BillMessage>> findDispatchMsg(Integer page,Integer size){
+        return HttpHelper.getInstance().getApiService().findDispatchMsg(page, size);
     }
 
     /**
      * Despite the name, returns a page of BillMessage, not a count.
      */
-    public Observable<Page<BillMessage>> getCheckNum(Integer page,Integer size){
-        return HttpHelper.getInstance().getApiService().getCheckNum(page, size);
+    public Observable<Page<BillMessage>> findCheckMsg(Integer page,Integer size){
+        return HttpHelper.getInstance().getApiService().findCheckMsg(page, size);
     }
 
     /***************************************** 地址 ****************************************/

@@ -94,17 +94,17 @@ public class MessageListFragment extends BorchFragment implements IMessageView {
 
     /**
      * Every fetch, whether refresh or load-more, first posts an event aimed at MessageFragment.
-     * Type 2 uses getCheckNum and type 1 uses getDispatchNum, both with a page size of 10.
+     * Type 2 uses findCheckMsg and type 1 uses findDispatchMsg, both with a page size of 10.
      */
     private void getData(boolean isRefresh, int page) {
         //更新主页面的通知
         postEvent(new ERefreshActivity(MessageFragment.class));
         if (messageType == Params.MESSAGE_CHECK) {
-            Subscription subscription = mPresenter.getCheckNum(page, Params.PAGE_SIZE, new MyCallback(isRefresh));
+            Subscription subscription = mPresenter.findCheckMsg(page, Params.PAGE_SIZE, new MyCallback(isRefresh));
             mSubscription.add(subscription);
         }
         if (messageType == Params.MESSAGE_ORDER) {
-            Subscription subscription = mPresenter.getDispatchNum(page, Params.PAGE_SIZE, new MyCallback(isRefresh));
+            Subscription subscription = mPresenter.findDispatchMsg(page, Params.PAGE_SIZE, new MyCallback(isRefresh));
             mSubscription.add(subscription);
         }
     }

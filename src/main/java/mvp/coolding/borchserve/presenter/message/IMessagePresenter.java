@@ -14,8 +14,8 @@ public interface IMessagePresenter {
      */
     Subscription getMessageNum(ICallBack<MessageNum, String> callBack);
 
-    Subscription getDispatchNum(Integer index, Integer pageSize, ICallBack<Page<BillMessage>, String> callBack);
+    Subscription findDispatchMsg(Integer index, Integer pageSize, ICallBack<Page<BillMessage>, String> callBack);
 
-    Subscription getCheckNum(Integer index, Integer pageSize, ICallBack<Page<BillMessage>, String> callBack);
+    Subscription findCheckMsg(Integer index, Integer pageSize, ICallBack<Page<BillMessage>, String> callBack);
 
 }

@@ -53,9 +53,9 @@ public class MessagePresenter extends BasePresenter<IMessageView, DataInteractor
     }
 
     @Override
-    public Subscription getDispatchNum(Integer index, Integer pageSize, final ICallBack<Page<BillMessage>, String> callBack) {
+    public Subscription findDispatchMsg(Integer index, Integer pageSize, final ICallBack<Page<BillMessage>, String> callBack) {
         return getDataControler()
-            .getDispatchNum(index, pageSize)
+            .findDispatchMsg(index, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseSubscriber<Page<BillMessage>>() {
@@ -80,9 +80,9 @@ public class MessagePresenter extends BasePresenter<IMessageView, DataInteractor
     }
 
     @Override
-    public Subscription getCheckNum(Integer index, Integer pageSize, final ICallBack<Page<BillMessage>, String> callBack) {
+    public Subscription findCheckMsg(Integer index, Integer pageSize, final ICallBack<Page<BillMessage>, String> callBack) {
         return getDataControler()
-            .getCheckNum(index, pageSize)
+            .findCheckMsg(index, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseSubscriber<Page<BillMessage>>() {
@@ -97,7 +97,7 @@ public class MessagePresenter extends BasePresenter<IMessageView, DataInteractor
 
                            @Override
                            public void onNext(Page<BillMessage> billMessagePage) {
-                               // As in getDispatchNum, the Page is forwarded without checking a
+                               // As in findDispatchMsg, the Page is forwarded without checking a
                                // result type.
                                callBack.onSuccess(billMessagePage);
                            }

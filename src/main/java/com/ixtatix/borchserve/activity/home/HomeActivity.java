@@ -115,7 +115,6 @@ public class HomeActivity extends BorchFragmentActivity {
                                             dialog.dismiss();
                                         }
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        result.getDetailUrl();
                                         String url = Params.HTTP_BASE + result.getDownloadUrl().substring(5);
                                         if (!url.startsWith("http://") && !url.startsWith("https://")) {
                                             url = "https://" + url;

@@ -268,13 +268,11 @@ public class MyFileFragment extends BorchFragment implements IMyFileView {
                                             if (!isForce)
                                                 dialog.dismiss();
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                                            String url = result.getDetailUrl();
-                                            url = Params.HTTP_BASE + result.getDownloadUrl().substring(5);
+                                            String url = Params.HTTP_BASE + result.getDownloadUrl().substring(5);
                                             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                                                 url = "https://" + url;
                                             }
-                                            Uri content_url = Uri.parse(url);
-                                            intent.setData(content_url);
+                                            intent.setData(Uri.parse(url));
                                             startActivity(intent);
                                         }
                                     })

@@ -198,8 +198,6 @@ public class EnumMultySelDialog implements IBaseView {
     }
 
     public EnumMultySelDialog show(List<PubEnum> pubEnums) {
-
-        this.groupCode = groupCode;
         mSubscription = new CompositeSubscription();
         if (mDialog != null) {
             mDialog.show();

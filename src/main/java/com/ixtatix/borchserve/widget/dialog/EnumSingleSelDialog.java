@@ -162,7 +162,6 @@ public class EnumSingleSelDialog implements IBaseView {
     }
 
     public EnumSingleSelDialog show(List<PubEnum> pubEnums) {
-        this.groupCode = groupCode;
         mSubscription = new CompositeSubscription();
         if (mDialog != null) {
             mDialog.show();

@@ -15,7 +15,7 @@ import com.ixtatix.borchserve.bean.order.option.TestMsg;
 import com.module.mvp.model.ICallBack;
 
 import mvp.coolding.borchserve.model.DataInteractor;
-import mvp.coolding.borchserve.presenter.order.option.impl.TestMgrPresenter;
+import mvp.coolding.borchserve.presenter.order.option.impl.TestMsgPresenter;
 import mvp.coolding.borchserve.view.order.option.ITestMsgView;
 
 import rx.Subscription;
@@ -36,7 +36,7 @@ public class TestMsgActivity extends BorchDetailActivity implements ITestMsgView
     LinearLayout mLlPressure;
 
     private CompositeSubscription mSubscription;// 用于管理订阅列表
-    private TestMgrPresenter mPresenter;// 试机员Presenter
+    private TestMsgPresenter mPresenter;// 试机员Presenter
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class TestMsgActivity extends BorchDetailActivity implements ITestMsgView
         // This list must exist before getData runs, because every request is added to it and
         // cancelled in onDestroy.
         mSubscription = new CompositeSubscription();
-        mPresenter = new TestMgrPresenter();
+        mPresenter = new TestMsgPresenter();
         mPresenter.attach(this, new DataInteractor());
     }
 

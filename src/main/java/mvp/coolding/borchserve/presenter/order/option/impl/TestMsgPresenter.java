@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  * 测机操作实现
  */
 
-public class TestMgrPresenter extends BasePresenter<ITestMsgView, DataInteractor> implements ITestMsgPresenter {
+public class TestMsgPresenter extends BasePresenter<ITestMsgView, DataInteractor> implements ITestMsgPresenter {
     @Override
     public Subscription testMachine(Long id, ICallBack<TestMsg, String> callBack) {
         // The request runs on the io scheduler and the result is delivered on the main thread.

@@ -389,7 +389,7 @@ public class CertificateActivity extends BorchEditActivity implements ICertifica
                     showSnackbar(mToolbar, "已达最大选择数量");
                     return;
                 }
-                mPubPresenter.showPicChooseMode(CertificateActivity.this, PubPresenter.MODE.MULTI, 9 - mCertificatePhotos.size(), new ICallBack<List<PhotoInfo>, String>() {
+                mPubPresenter.showPicChooseMode(CertificateActivity.this, PubPresenter.MODE.MULTI, Params.MAX_PIC_SIZE - mCertificatePhotos.size(), new ICallBack<List<PhotoInfo>, String>() {
 
                     @Override
                     public void onSuccess(List<PhotoInfo> result) {

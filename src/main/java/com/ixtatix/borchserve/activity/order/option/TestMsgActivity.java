@@ -92,14 +92,14 @@ public class TestMsgActivity extends BorchDetailActivity implements ITestMsgView
                 mLlTemperature.removeAllViews();
                 mLlTemperature.addView(initTitle(getString(R.string.test_machine_temperature_label)));
                 for (int i = 0, size = result.getTemperture().size(); i < size; i++) {
-                    Float aFloat = result.getTemperture().get(i);
+                    Float temperature = result.getTemperture().get(i);
 
                     // Stages are numbered from 1, so index 0 shows as stage 1.
-                    String text1 = String.format(getString(R.string.test_machine_temperature_stage), i + 1);
+                    String label = String.format(getString(R.string.test_machine_temperature_stage), i + 1);
                     // A null reading shows "--". Otherwise the float's string form is shown, so
                     // 25.5 becomes "25.5".
-                    String text2 = aFloat == null ? "--" : aFloat + "";
-                    mLlTemperature.addView(initItem(text1, text2));
+                    String value = temperature == null ? "--" : temperature + "";
+                    mLlTemperature.addView(initItem(label, value));
                 }
                 mLlPressure.removeAllViews();
                 mLlPressure.addView(initTitle(getString(R.string.test_machine_pressure_label)));

@@ -120,13 +120,13 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
                     public void onNext(BorchResult<CusInfo> result) {
                         if (Params.HTTP_SUCC.equals(result.getType())) {
 
-                            CusInfo s = result.getResult();
+                            CusInfo cusInfo = result.getResult();
 
                             // The customer info is cached under "cusInfo" before onSuccess, so
                             // code run from the callback already reads the new value from ACache.
                             ACache.get(BaseApplication.getInstance()).put(
-                                    Params.CUS_INFO, s);
-                            callBack.onSuccess(s);
+                                    Params.CUS_INFO, cusInfo);
+                            callBack.onSuccess(cusInfo);
                         } else {
                             callBack.onFail(result.getMessage());
                         }
@@ -170,8 +170,8 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
                                 // equal to groupCode. For example, groupCode "sex" expects
                                 // {"sex":[...]}. A missing key or malformed text throws
                                 // JSONException, which is reported through onFail.
-                                JSONObject o = new JSONObject(json);
-                                List<PubEnum> enums = JsonTools.jsonObjArray(o.getJSONArray(groupCode), PubEnum.class);
+                                JSONObject jsonObject = new JSONObject(json);
+                                List<PubEnum> enums = JsonTools.jsonObjArray(jsonObject.getJSONArray(groupCode), PubEnum.class);
                                 callBack.onSuccess(enums);
                             } catch (JSONException e) {
                                 callBack.onFail(e.getMessage());

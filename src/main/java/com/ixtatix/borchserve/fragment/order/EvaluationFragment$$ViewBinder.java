@@ -28,8 +28,8 @@ public class EvaluationFragment$$ViewBinder<T extends EvaluationFragment> implem
     target.mTvContentLabel = finder.castView(view, R.id.tv_content_label, "field 'mTvContentLabel'");
     view = finder.findRequiredView(source, R.id.tv_text_count, "field 'mTvTextCount'");
     target.mTvTextCount = finder.castView(view, R.id.tv_text_count, "field 'mTvTextCount'");
-    // Here the ids and field names differ: tv_evaluate feeds mTvComment, and rb_custom_score feeds
-    // mTbCustomScore. Renaming either side means updating both strings.
+    // Here the id and field name differ: tv_evaluate feeds mTvComment. Renaming either side means
+    // updating both strings.
     view = finder.findRequiredView(source, R.id.tv_evaluate, "field 'mTvComment'");
     target.mTvComment = finder.castView(view, R.id.tv_evaluate, "field 'mTvComment'");
     view = finder.findRequiredView(source, R.id.rl_container, "field 'mRlContainer'");
@@ -40,8 +40,8 @@ public class EvaluationFragment$$ViewBinder<T extends EvaluationFragment> implem
     target.mBtnSubmit = finder.castView(view, R.id.btn_submit, "field 'mBtnSubmit'");
     view = finder.findRequiredView(source, R.id.rl_custom, "field 'mRlCustom'");
     target.mRlCustom = finder.castView(view, R.id.rl_custom, "field 'mRlCustom'");
-    view = finder.findRequiredView(source, R.id.rb_custom_score, "field 'mTbCustomScore'");
-    target.mTbCustomScore = finder.castView(view, R.id.rb_custom_score, "field 'mTbCustomScore'");
+    view = finder.findRequiredView(source, R.id.rb_custom_score, "field 'mRbCustomScore'");
+    target.mRbCustomScore = finder.castView(view, R.id.rb_custom_score, "field 'mRbCustomScore'");
     view = finder.findRequiredView(source, R.id.tv_custom_comment, "field 'mTvCustomComment'");
     target.mTvCustomComment = finder.castView(view, R.id.tv_custom_comment, "field 'mTvCustomComment'");
     view = finder.findRequiredView(source, R.id.ll_content, "field 'mLlContent'");
@@ -63,7 +63,7 @@ public class EvaluationFragment$$ViewBinder<T extends EvaluationFragment> implem
     target.mEtContent = null;
     target.mBtnSubmit = null;
     target.mRlCustom = null;
-    target.mTbCustomScore = null;
+    target.mRbCustomScore = null;
     target.mTvCustomComment = null;
     target.mLlContent = null;
   }

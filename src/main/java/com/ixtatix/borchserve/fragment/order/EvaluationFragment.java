@@ -61,7 +61,7 @@ public class EvaluationFragment extends BorchFragment implements IEvaluationView
     @Bind(R.id.rl_custom)
     RelativeLayout mRlCustom;
     @Bind(R.id.rb_custom_score)
-    CRatingBar mTbCustomScore;
+    CRatingBar mRbCustomScore;
     @Bind(R.id.tv_custom_comment)
     TextView mTvCustomComment;
     @Bind(R.id.ll_content)
@@ -153,8 +153,8 @@ public class EvaluationFragment extends BorchFragment implements IEvaluationView
                         // The customer section is only ever made visible here.
                         mRlCustom.setVisibility(View.VISIBLE);
                         mTvCustomComment.setText(evaluation.getContent());
-                        mTbCustomScore.setStar(score);
-                        mTbCustomScore.setClickable(false);
+                        mRbCustomScore.setStar(score);
+                        mRbCustomScore.setClickable(false);
                     }
                 }
             }

@@ -123,7 +123,7 @@ public class ReceiptActivity extends BorchAppCompatActivity implements IReceiptV
                 if (StringUtils.isEmpty(content)) {
                     showSnackbar(mToolbar, R.string.receipt_content_hint);
                 } else {
-                    // mStatus is always 2 here, because nothing in this class changes it.
+                    // mStatus is always ORDER_RECEIPT_UNDONE here, as nothing in this class changes it.
                     Subscription subscription = mPresenter.receipt(billId, mStatus, content, orderType, new ICallBack<String, String>() {
                         @Override
                         public void onSuccess(String result) {

@@ -299,7 +299,8 @@ public class PubPresenter extends BasePresenter<IBaseView, DataInteractor> imple
             // The base name is the file name up to its last '.'. For example,
             // "/sdcard/DCIM/a.jpg" gives "a" and then "a.png", so every file is named .png
             // whatever its format. A file name without a '.' is kept whole.
-            String name = file.getName().contains(".") ? file.getName().substring(0, file.getName().lastIndexOf(".")) : file.getName();
+            int dot = file.getName().lastIndexOf(".");
+            String name = dot < 0 ? file.getName() : file.getName().substring(0, dot);
             String fileName = name + ".png";
             // When used as a multipart part name, the key closes the quoted name and adds a
             // filename, giving name="files"; filename="a.png".
